@@ -1,0 +1,21 @@
+package adbanner;
+
+/**
+ * Hands the dimension reload to the host handler's thread.
+ */
+final class RefreshPoster implements Runnable
+{
+
+    final AnalyticsTracker host;
+
+    RefreshPoster(AnalyticsTracker analyticstracker)
+    {
+        host = analyticstracker;
+    }
+
+    @Override
+    public final void run()
+    {
+        host.handler.post(new RefreshTask(this));
+    }
+}

@@ -1,0 +1,21 @@
+package adbanner;
+
+/**
+ * Runs on the host handler and reloads the host's dimensions.
+ */
+final class RefreshTask
+  implements Runnable
+{
+  final RefreshPoster owner;
+
+  RefreshTask(RefreshPoster paramRefreshPoster)
+  {
+    this.owner = paramRefreshPoster;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.owner.host.loadDimensions();
+  }
+}

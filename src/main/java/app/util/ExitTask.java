@@ -1,0 +1,15 @@
+package app.util;
+
+final class ExitTask implements Runnable {
+    final CrashHandler crashHandler;
+
+    ExitTask(CrashHandler crashHandler2) {
+        this.crashHandler = crashHandler2;
+    }
+
+    @Override
+    public final void run() {
+        // Status 0 ends the process without passing the error to the previous handler.
+        System.exit(0);
+    }
+}

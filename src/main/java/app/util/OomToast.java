@@ -1,0 +1,17 @@
+package app.util;
+
+import android.widget.Toast;
+
+final class OomToast implements Runnable {
+    final CrashHandler crashHandler;
+
+    OomToast(CrashHandler crashHandler2) {
+        this.crashHandler = crashHandler2;
+    }
+
+    @Override
+    public final void run() {
+        // Uses the application context kept by the handler; duration 1 is Toast.LENGTH_LONG.
+        Toast.makeText(this.crashHandler.context, "Your device ran out of memory. Please try again.", 1).show();
+    }
+}

@@ -1,0 +1,12 @@
+package app.util;
+
+/**
+ * Callbacks named after the activity lifecycle steps they follow.
+ */
+public interface SessionListener {
+  void onStart();
+  void onStop();
+  void onResume2();
+  void onPause2();
+  void onDestroy();
+}

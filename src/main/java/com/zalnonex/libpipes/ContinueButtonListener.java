@@ -1,0 +1,22 @@
+package com.zalnonex.libpipes;
+
+import com.badlogic.gdx.f.a.c.e;
+
+final class ContinueButtonListener extends e
+{
+	final PauseDialog dialog;
+
+	ContinueButtonListener(PauseDialog pauseDialog)
+	{
+		this.dialog = pauseDialog;
+	}
+
+	/**
+	 * Only hides the dialog; the level stays as it was.
+	 */
+	@Override
+	public final void a()
+	{
+		dialog.hide();
+	}
+}

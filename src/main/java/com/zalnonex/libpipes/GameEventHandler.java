@@ -1,0 +1,28 @@
+package com.zalnonex.libpipes;
+
+import com.badlogic.gdx.f.a.b_2;
+
+final class GameEventHandler implements GameListener {
+    final MainActivity activity;
+
+    GameEventHandler(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public void onAdsReady() {
+        // Posted through UiThread.handler with no delay, so the banner is shown from that handler
+        // rather than the caller's thread.
+        UiThread.handler.postDelayed(new ShowAdRunnable(this), 0L);
+    }
+
+    @Override public boolean shouldShowAd(b_2 screen) {
+        // initAdSdk is called every time; banners are enabled only when it succeeds and the screen
+        // is HomeScreen or LevelTile.
+        activity.bannersEnabled = activity.initAdSdk() && (screen instanceof HomeScreen || screen instanceof LevelTile);
+        return activity.updateBannerVisibility();
+    }
+
+    @Override public void onGameOver() {
+        activity.runOnUiThread(new GameOverRunnable(this));
+    }
+}

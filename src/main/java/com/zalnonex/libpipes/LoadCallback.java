@@ -1,0 +1,29 @@
+package com.zalnonex.libpipes;
+
+import android.widget.Toast;
+
+import com.zalnonex.game.savedgames.SaveCallback;
+
+// callback to load saved state
+final class LoadCallback implements SaveCallback {
+	final SaveManager owner;
+	LoadCallback(SaveManager owner) { this.owner = owner; }
+
+	@Override
+	public final void onLoadFailed() {
+		String tag = SaveManager.TAG;
+		if (!owner.progress.isLoaded()) {
+			Toast.makeText(owner.activity, "Error loading game-state", Toast.LENGTH_LONG).show();
+			owner.progress.load((SaveData)SaveData.getDefaultInstance(), SaveManager.stateMerger);
+		}
+	}
+
+	@Override
+	public final void onLoaded(Object instance) {
+		// load() ignores a null state when a state already exists, but the scheduler is updated
+		// either way.
+		SaveData cloudState = (SaveData) instance;
+		owner.progress.load(cloudState, SaveManager.stateMerger);
+		owner.scheduler.update(!owner.progress.areAdsHidden(), owner.progress.getCoins() * 1000L);
+	}
+}

@@ -1,0 +1,37 @@
+package com.zalnonex.libpipes;
+
+import com.zalnonex.common.BackKeyHandler;
+import com.zalnonex.libpipes.widgets.PopupPanel;
+import com.badlogic.gdx.f.a.b.ae;
+import com.badlogic.gdx.f.a.b.w;
+
+/**
+ * Pause popup with continue and quit buttons; the back key dismisses it like continue.
+ */
+public final class PauseDialog extends PopupPanel
+{
+	/**
+	 * levelKey and analyticsId are only passed on to the quit handler.
+	 */
+	public PauseDialog(Game game, String levelKey, String analyticsId)
+	{
+		super(game, game.assets.panelBackground);
+
+		w buttons = new w();
+		buttons.j.e().i().b(20.0f);
+		setContent(buttons);
+		
+		ae back = game.createMenuButton(StringKey.continue_game);
+		back.a(new ContinueButtonListener(this));
+		buttons.e(back).l();
+
+		ae quit = game.assets.createButton(game.getString(StringKey.quit_game), game.assets.getButtonStyle());
+		quit.a(new QuitButtonListener(this, analyticsId, levelKey, game));
+		buttons.e(quit).l();
+
+		BackKeyHandler.register(this, new DismissRunnable(this));
+
+		// Overlay the stage
+		a(0.0f, 0.0f, game.ui.viewport.width, game.ui.viewport.height);
+	}
+}

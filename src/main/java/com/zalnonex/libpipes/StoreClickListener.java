@@ -1,0 +1,20 @@
+package com.zalnonex.libpipes;
+
+/**
+ * Home-screen shop button: logs the click, then opens the shop dialog.
+ */
+final class StoreClickListener extends com.badlogic.gdx.f.a.c.e {
+    final HomeScreen home;
+    final ShopDialog panel;
+
+    StoreClickListener(HomeScreen home, ShopDialog panel) {
+        this.home = home;
+        this.panel = panel;
+    }
+
+    @Override
+    public final void a() {
+        Analytics.tracker.trackEvent("homescreen", "click", "store", 1L);
+        this.panel.show();
+    }
+}

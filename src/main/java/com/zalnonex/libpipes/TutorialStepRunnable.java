@@ -1,0 +1,228 @@
+package com.zalnonex.libpipes;
+
+import com.badlogic.gdx.f.a.a.a_2;
+import com.google.b.f;
+
+final class TutorialStepRunnable implements Runnable {
+    final TutorialScreen tutorial;
+    final TutorialType[] steps;
+    final Game game;
+    final Runnable next;
+    final int index;
+
+    TutorialStepRunnable(TutorialScreen tutorialScreen, TutorialType[] tutorialTypes, int i, 
+            Game game2, Runnable runnable) {
+        tutorial = tutorialScreen;
+        steps = tutorialTypes;
+        index = i;
+        game = game2;
+        next = runnable;
+    }
+
+    @Override
+    public final void run() {
+        tutorial.stage.l();
+        com.badlogic.gdx.f.a.a_2 reset;
+        com.badlogic.gdx.f.a.a.m moveChain;
+        com.badlogic.gdx.f.a.a.c wait;
+        com.badlogic.gdx.f.a.a.c wait2;
+        com.badlogic.gdx.f.a.a.c wait3;
+        switch (steps[index]) {
+            case TAP:
+                tutorial.showTutorialText(StringKey.tutorial_tap);
+                TutorialDefinition tutorialDefinition = TutorialDefinition.newBuilder().addRow("")
+                        .addRowRotations(f.a(new byte[] {})).h();
+                tutorial.board = new LevelBoard(game, tutorialDefinition);
+                tutorial.stage.e(tutorial.board.buildBoard()).l();
+
+                reset = tutorial.createResetAction();
+                com.badlogic.gdx.f.a.a_2 rotate1 = tutorial.rotateAction(0, 1, -90);
+                com.badlogic.gdx.f.a.a_2 rotate2 = tutorial.rotateAction(0, 2, -90);
+                com.badlogic.gdx.f.a.a.c wait4 = a_2.a(0.5f);
+
+                moveChain = a_2.a(com.badlogic.gdx.f.a.a.m.class);
+                moveChain.a(reset);
+                moveChain.a(rotate1);
+                moveChain.a(rotate2);
+                moveChain.a(wait4);
+    
+                tutorial.currentAction = a_2.b(moveChain);
+                tutorial.a(tutorial.currentAction);
+                break;
+
+            case SWIPE:
+                tutorial.showTutorialText(StringKey.tutorial_swipe);
+                TutorialDefinition definition2 = TutorialDefinition.newBuilder().addRow("BIIL").addRow("")
+                        .addRowRotations(f.a(new byte[] {})).addRowRotations(f.a(new byte[] {})).h();
+                tutorial.board = new LevelBoard(game, definition2);
+                tutorial.stage.e(tutorial.board.buildBoard()).l();
+
+                reset = tutorial.createResetAction();
+                com.badlogic.gdx.f.a.a_2 rotate3 = tutorial.rotateAction(0, 1, -90, true);
+                com.badlogic.gdx.f.a.a_2 rotate4 = tutorial.rotateAction(0, 2, -90, true);
+                com.badlogic.gdx.f.a.a_2 rotate5 = tutorial.rotateAction(0, 3, -180, true);
+                com.badlogic.gdx.f.a.a_2 rotate6 = tutorial.rotateAction(1, 3, -180, true);
+                com.badlogic.gdx.f.a.a_2 rotate7 = tutorial.rotateAction(1, 1, -90, true);
+                wait = a_2.a(0.5f);
+
+                moveChain = a_2.a(reset, rotate3, rotate4, rotate5, rotate6, rotate7, wait);
+    
+                tutorial.currentAction = a_2.b(moveChain);
+                tutorial.a(tutorial.currentAction);
+                break;
+
+            case TWO_CORNERS:
+                tutorial.showTutorialText(StringKey.tutorial_two_corners);
+                TutorialDefinition definition3 = TutorialDefinition.newBuilder().addRow("").addRow("")
+                        .addRow("").addRowRotations(f.a(new byte[] {})).addRowRotations(f.a(new byte[] {}))
+                        .addRowRotations(f.a(new byte[] {})).h();
+                tutorial.board = new LevelBoard(game, definition3);
+                tutorial.stage.e(tutorial.board.buildBoard()).l();
+
+                reset = tutorial.createResetAction();
+                wait = a_2.a(0.5f);
+                com.badlogic.gdx.f.a.a_2 rotate8 = tutorial.rotateAction(1, 1, -90);
+                wait2 = a_2.a(0.5f);
+                wait3 = a_2.a(0.5f);
+    
+                moveChain = a_2.a(reset, wait, rotate8, wait2, wait3);
+    
+                tutorial.currentAction = a_2.b(moveChain);
+                tutorial.a(tutorial.currentAction);
+                break;
+
+            case T_SECTION:
+                tutorial.showTutorialText(StringKey.tutorial_t_section);
+                TutorialDefinition definition = TutorialDefinition.newBuilder().addRow("").addRow("")
+                        .addRowRotations(f.a(new byte[] {})).addRowRotations(f.a(new byte[] {})).h();
+                tutorial.board = new LevelBoard(game, definition);
+                tutorial.stage.e(tutorial.board.buildBoard()).l();
+
+                reset = tutorial.createResetAction();
+                wait = a_2.a(0.5f);
+                com.badlogic.gdx.f.a.a_2 rotate9 = tutorial.rotateAction(1, 1, -90);
+                wait2 = a_2.a(0.5f);
+                wait3 = a_2.a(0.5f);
+    
+                moveChain = a_2.a(reset, wait, rotate9, wait2, wait3);
+    
+                tutorial.currentAction = a_2.b(moveChain);
+                tutorial.a(tutorial.currentAction);
+                break;
+
+            case BRIDGE:
+                tutorial.showTutorialText(StringKey.tutorial_bridge);
+                TutorialDefinition brokenDefinition = TutorialDefinition.newBuilder().addRow("").addRow("")
+                        .addRow("").addRowRotations(f.a(new byte[] {})).addRowRotations(f.a(new byte[] {}))
+                        .addRowRotations(f.a(new byte[] {})).h();
+                tutorial.board = new LevelBoard(game, brokenDefinition);
+                tutorial.stage.e(tutorial.board.buildBoard()).l();
+                tutorial.board.updateState();
+                tutorial.currentAction = null;
+                break;
+
+            case ROTATE_ENDS:
+                tutorial.showTutorialText(StringKey.tutorial_rotate_ends);
+                TutorialDefinitionBuilder builder = TutorialDefinition.newBuilder()
+                        .addRow("")
+                        .addRowRotations(f.a(new byte[] {}));
+    
+                f rotate = f.a(new byte[] {});
+                builder.addColumnRotations(rotate);
+    
+                TutorialDefinition rotatedDef = builder.h();
+                tutorial.board = new LevelBoard(game, rotatedDef);
+                tutorial.stage.e(tutorial.board.buildBoard()).l();
+    
+                reset = tutorial.createResetAction();
+                com.badlogic.gdx.f.a.a_2 rotate10 = tutorial.rotateAction(0, 1, -90);
+                com.badlogic.gdx.f.a.a_2 rotate11 = tutorial.rotateAction(0, 2, -90);
+                com.badlogic.gdx.f.a.a_2 rotate12 = tutorial.rotateAction(0, 3, -90);
+                wait = a_2.a(0.5f);
+    
+                moveChain = a_2.a(reset, rotate10, rotate11, rotate12, wait);
+    
+                tutorial.currentAction = a_2.b(moveChain);
+                tutorial.a(tutorial.currentAction);
+                break;
+
+            case MIXING1:
+                tutorial.showTutorialText(StringKey.tutorial_mixing1);
+                TutorialDefinition def2 = TutorialDefinition.newBuilder().addRow("").addRow("")
+                        .addRow("").addRowRotations(f.a(new byte[] {})).addRowRotations(f.a(new byte[] {}))
+                        .addRowRotations(f.a(new byte[] {})).h();
+                tutorial.board = new LevelBoard(game, def2);
+                tutorial.stage.e(tutorial.board.buildBoard()).l();
+    
+                reset = tutorial.createResetAction();
+                wait = a_2.a(0.5f);
+                com.badlogic.gdx.f.a.a_2 rotateLeft = tutorial.rotateAction(1, 1, -90);
+                wait2 = a_2.a(0.5f);
+                com.badlogic.gdx.f.a.a_2 rotateLeft2 = tutorial.rotateAction(1, 1, -90);
+                wait3 = a_2.a(0.5f);
+                com.badlogic.gdx.f.a.a_2 rotateRight = tutorial.rotateAction(1, 2, 90);
+                com.badlogic.gdx.f.a.a.c wait6 = a_2.a(0.5f);
+                com.badlogic.gdx.f.a.a_2 rotateRight2 = tutorial.rotateAction(1, 2, 90);
+                com.badlogic.gdx.f.a.a.c wait7 = a_2.a(0.5f);
+                com.badlogic.gdx.f.a.a.c wait8 = a_2.a(0.5f);
+    
+                moveChain = a_2.a(reset, wait, rotateLeft, wait2, rotateLeft2, wait3,
+                        rotateRight, wait6, rotateRight2, wait7, wait8);
+
+                tutorial.currentAction = a_2.b(moveChain);
+                tutorial.a(tutorial.currentAction);
+                break;
+
+            case MIXING2:
+                tutorial.showTutorialText(StringKey.tutorial_mixing2);
+                TutorialDefinition def3 = TutorialDefinition.newBuilder().addRow("RTIY").addRow("BITR")
+                        .addRow("").addRowRotations(f.a(new byte[] {})).addRowRotations(f.a(new byte[] {}))
+                        .addRowRotations(f.a(new byte[] {})).h();
+                tutorial.board = new LevelBoard(game, def3);
+                tutorial.stage.e(tutorial.board.buildBoard()).l();
+                tutorial.board.updateState();
+                tutorial.currentAction = null;
+                break;
+
+            case UNUSED:
+                tutorial.showTutorialText(StringKey.tutorial_dont_use_all);
+                TutorialDefinition def4 = TutorialDefinition.newBuilder().addRow("").addRow("")
+                        .addRowRotations(f.a(new byte[] {})).addRowRotations(f.a(new byte[] {})).h();
+                tutorial.board = new LevelBoard(game, def4);
+                tutorial.stage.e(tutorial.board.buildBoard()).l();
+                tutorial.board.updateState();
+    
+                reset = tutorial.createResetAction();
+                wait = a_2.a(0.5f);
+                com.badlogic.gdx.f.a.a_2 rotateDown = tutorial.rotateAction(1, 2, -90);
+                wait2 = a_2.a(0.5f);
+                com.badlogic.gdx.f.a.a_2 rotateUp = tutorial.rotateAction(0, 2, 90);
+                wait3 = a_2.a(0.5f);
+                com.badlogic.gdx.f.a.a.c wait5 = a_2.a(0.5f);
+    
+                moveChain = a_2.a(reset, wait, rotateDown, wait2, rotateUp, wait3, wait5);
+    
+                tutorial.currentAction = a_2.b(moveChain);
+                tutorial.a(tutorial.currentAction);
+                break;
+
+            case HINT:
+                tutorial.showTutorialText(StringKey.tutorial_hint_click);
+                com.badlogic.gdx.f.a.e hintButton = new com.badlogic.gdx.f.a.e();
+                com.badlogic.gdx.f.a.b.f cornerS = new com.badlogic.gdx.f.a.b.f(
+                        Game.createDrawable(game.assets.getRegion("corner-btn.png")));
+                com.badlogic.gdx.f.a.b.f hintF = new com.badlogic.gdx.f.a.b.f(game.assets.getRegion("hint.png"));
+                hintF.a(cornerS.c(1), cornerS.d(1), 1);
+                hintButton.c(cornerS);
+                hintButton.c(hintF);
+                hintButton.c(cornerS.A);
+                hintButton.d(cornerS.B);
+                tutorial.stage.e(hintButton).l();
+                tutorial.showTutorialText(StringKey.tutorial_hint_limited);
+                break;
+        }
+        com.badlogic.gdx.f.a.b.ae okButton = game.createButton(StringKey.ok);
+        okButton.a(new TutorialOkListener(this));
+        tutorial.stage.e(okButton).g();
+    }
+}
