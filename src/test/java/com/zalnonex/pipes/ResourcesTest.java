@@ -1,0 +1,22 @@
+package com.zalnonex.pipes;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ResourcesTest {
+    @Test
+    public void stringsComeFromTheManifestPackage() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("com.zalnonex.pipes", app.getPackageName());
+        assertEquals("Pipes", app.getString(R.string.app_name));
+    }
+}
