@@ -21,6 +21,27 @@ public final class DiskCache {
     File dir;
     int writesUntilTrim;
 
+    public DiskCache(File dir, int maxBytes, int maxFiles, int maxAgeDays, ExecutorService executor) {
+        this.dir = dir;
+        this.maxBytes = maxBytes;
+        this.maxFiles = maxFiles;
+        this.maxAgeDays = maxAgeDays;
+        this.executor = executor;
+        this.writesUntilTrim = 10;
+        dir.mkdirs();
+    }
+
+    /**
+     * Answers the listener on the executor, with null on a miss.
+     */
+    public final void get(Object key, Listener listener) {
+        this.executor.execute(new ReadTask(this, key, listener));
+    }
+
+    public final void put(Object key, Object value) {
+        this.executor.execute(new WriteTask(this, key, value));
+    }
+
     // Deletes the oldest files until the cache is within its size and file-count limits.
     static void trim(DiskCache cache) {
         File[] files = cache.dir.listFiles();

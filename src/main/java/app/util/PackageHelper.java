@@ -35,7 +35,7 @@ public final class PackageHelper {
             InstalledPackagesLoader localLoader = new InstalledPackagesLoader(paramContext, localCountDownLatch);
             // Set before posting, because the loader does nothing when this flag is false.
             loading = true;
-            UiThread.execute(localLoader);
+            UiThread.runInBackground(localLoader);
             try {
                 // Wait at most ten seconds for the loader to refresh the snapshot
                 localCountDownLatch.await(10L, TimeUnit.SECONDS);

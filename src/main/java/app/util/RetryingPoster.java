@@ -54,8 +54,6 @@ public final class RetryingPoster {
 
   @SneakyThrows
   public final byte[] post(String pathAndQuery, byte[] postData) {
-    // The URL is fixed for this call; rotateHost only changes the host used by later posts.
-    String url = buildUrl(pathAndQuery);
     IOException failure = null;
 
     // Try up to 3 times.
@@ -63,7 +61,7 @@ public final class RetryingPoster {
       try {
         HttpClient client = HttpClient.getInstance();
         if (postData == null) throw new IOException("Body can't be null for POST request.");
-        HttpResponse response = client.send(url, postData, true);
+        HttpResponse response = client.post(buildUrl(pathAndQuery), postData, true);
         if (response.statusCode == 200) {
           return response.body;
         } else if (response.statusCode == 204) {

@@ -1,6 +1,7 @@
 package com.zalnonex.libpipes;
 
 import com.badlogic.gdx.f.a.b_2;
+import app.util.UiThread;
 
 final class GameEventHandler implements GameListener {
     final MainActivity activity;
@@ -12,7 +13,7 @@ final class GameEventHandler implements GameListener {
     @Override public void onAdsReady() {
         // Posted through UiThread.handler with no delay, so the banner is shown from that handler
         // rather than the caller's thread.
-        UiThread.handler.postDelayed(new ShowAdRunnable(this), 0L);
+        UiThread.postDelayed(new ShowAdRunnable(this), 0L);
     }
 
     @Override public boolean shouldShowAd(b_2 screen) {

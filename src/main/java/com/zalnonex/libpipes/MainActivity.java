@@ -44,7 +44,7 @@ public class MainActivity
     AdUnit interstitialAd;
     AdUnit bannerAd;
     private FrameLayout rootLayout;
-    private GdxGame adController;
+    private Game adController;
 
     AdContainerView smallBanner;
     AdContainerView bigBanner;
@@ -60,7 +60,7 @@ public class MainActivity
 
     private AdCallback rewardedCallback  = new HintAddCallback(this);
 
-    private final GameListener gameListener = new MainGameListener(this);
+    private final AdController gameListener = new ProgressListener(this);
 
     /**
      * The count is stored as a string. Missing means 1 and unparseable means 0, which blocks
@@ -319,7 +319,7 @@ public class MainActivity
         // The provider is built before the game, which receives it.
         AdProvider adProvider = factory.createAdProvider(this, rewardedCallback);
         adController =
-                new GdxGame(this,
+                new Game(this,
                         eventHandler, gameSession, iapManager, adProvider);
 
         adContainer = a(adController, config);
@@ -352,7 +352,7 @@ public class MainActivity
         // The offer needs Honeycomb or later, no sign-in, this package, and Flow installed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && !session.services.isSignedIn()
                 && "com.zalnonex.colortwister".equals(AppInfo.getInstance().packageName)
-                && PackageHelper.isPackageInstalled(this, "com.zalnonex.flow", 1)) {
+                && PackageHelper.isVersionAtLeast(this, "com.zalnonex.flow", 1)) {
             // Time is kept in whole seconds as an int.
             int nowSecs = (int) (System.currentTimeMillis() / 1000L);
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);

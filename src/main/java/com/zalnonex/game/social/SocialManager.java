@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import adbanner.Analytics;
 
 import app.util.DebugFlags;
-import util.DialogBuilder;
+import app.util.ThemedDialogBuilder;
 import app.util.Listener;
 import app.util.PlatformSupport;
 

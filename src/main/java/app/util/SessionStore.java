@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Where a Session keeps its state; the session only holds a reference to it.
+ */
+public final class SessionStore {
+}

@@ -1,0 +1,18 @@
+package com.zalnonex.libpipes;
+
+import android.content.DialogInterface;
+
+import adbanner.Analytics;
+
+final class KeepProgressCancelListener implements DialogInterface.OnClickListener {
+    final KeepProgressDialogFragment dialog;
+
+    KeepProgressCancelListener(KeepProgressDialogFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        Analytics.trackEvent("flow_update", "dialog", "cancel", 1L);
+    }
+}
