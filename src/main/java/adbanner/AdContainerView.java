@@ -202,11 +202,11 @@ public final class AdContainerView extends FrameLayout
     {
       try
       {
-        localView = paramAdInstance.createView();
+        localView = paramAdInstance.getView();
       }
       catch (Exception localException)
       {
-        CrashReporter.log(localException, "Exception in creating ad.");
+        CrashReporter.report(localException, "Exception in creating ad.");
       }
     }
     if (localView != null)
@@ -284,7 +284,7 @@ public final class AdContainerView extends FrameLayout
       k = 0;
 
     int m;
-    if (GlobalTimestamp.lastUpdate > lastFetchTime)
+    if (GlobalTimestamp.timestamp > lastFetchTime)
       m = 1;
     else
       m = 0;
@@ -333,7 +333,7 @@ public final class AdContainerView extends FrameLayout
     // Reapplied now that settings exist.
     applyMargins(getLayoutParams());
     AdProvider localAdProvider1 = (AdProvider)providers.get(this.providerKey);
-    AdSize localAdSize = new AdSize(this.settings.width, this.settings.height);
+    AdDimensions localAdSize = new AdDimensions(this.settings.width, this.settings.height);
     this.pendingTask = new ProviderLoadTask(this, localAdProvider1, localAdSize);
     this.pendingTask.execute(new Void[0]);
   }

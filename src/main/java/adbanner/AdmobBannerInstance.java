@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.google.android.gms.ads.AdRequest;
-import adbanner.AdSize;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.util.Set;

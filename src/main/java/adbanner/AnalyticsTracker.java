@@ -91,7 +91,7 @@ public final class AnalyticsTracker {
         	// Check for overridden value
         	String overridenValue = (String) customDimensions.get(i + 1);        	
         	if (null != overridenValue) {
-	            ResultHolder holder = new ResultHolder();
+	            ResultHolder holder = new ResultHolder((byte) 0);
 	            holder.code = i + 1;
 	            holder.name = overridenValue;
 	            dimensions.add(holder);
@@ -99,7 +99,7 @@ public final class AnalyticsTracker {
 	            String key = "ana_cust" + (i + 1);
 	            String result = sp.getString(key, "");
 	            if (result.length() > 0) {
-	                ResultHolder holder = new ResultHolder();
+	                ResultHolder holder = new ResultHolder((byte) 0);
 	                holder.code = i + 1;
 	                String[] split = result.split(",");
 	                String name = split[1];                    

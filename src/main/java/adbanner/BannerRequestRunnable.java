@@ -2,7 +2,7 @@ package adbanner;
 
 import android.app.Activity;
 
-import adbanner.AdSize;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.mediation.customevent.CustomEventBanner;
 
 import java.util.concurrent.CountDownLatch;

@@ -28,9 +28,9 @@ final class ProviderLoadTask extends BackgroundTask {
 		// Only the container's current pending task may deliver. A task that was replaced
 		// meanwhile is dropped.
 		if(this == container.pendingTask) {
-			container.onPendingTaskFinished();
+			AdContainerView.clearPendingTask(container);
 			
-			container.completePendingAd(instance);
+			AdContainerView.showAd(container, instance);
 		}
 	}
 }

@@ -15,7 +15,7 @@ public final class AdProviderFactory {
     public String chartboostAppId;
     public String chartboostSig;
     public String unityId;
-    private String admobId;
+    public String admobId;
 
     /**
      * Default passed for the video_ads setting when it has no value of its own.
@@ -72,7 +72,7 @@ public final class AdProviderFactory {
             int providerType;
             if (randomNumber < unityAdMax && unityAdReady) {
                 providerType = ProviderType.UNITY;
-            } else if (randomNumber < admobMax && admobReady) {
+            } else if (randomNumber < unityAdMax + admobMax && admobReady) {
                 providerType = ProviderType.ADMOB;
             } else {
                 providerType = ProviderType.NONE;

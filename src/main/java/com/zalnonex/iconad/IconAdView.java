@@ -44,7 +44,7 @@ final public class IconAdView extends f {
 			for (Integer index : order) {
 				AdEntry entry = (AdEntry) placement.entries.get(index);
 				// only advertise apps that are not installed yet
-				if (!PackageHelper.isPackageInstalled(activity, entry.packageName, 0)) {
+				if (!PackageHelper.isVersionAtLeast(activity, entry.packageName, 0)) {
 					AdItem item = new AdItem();
 					item.packageName = entry.packageName;
 					item.title = entry.title;

@@ -32,7 +32,7 @@ import com.zalnonex.ads.AdCallback;
 import com.zalnonex.ads.AdProvider;
 import com.zalnonex.ads.AdProviderFactory;
 import com.zalnonex.core.GameActivity;
-import com.zalnonex.game.social.GameRequestSender;
+import com.zalnonex.game.social.SocialState;
 import com.zalnonex.game.social.SocialManager;
 
 import com.chartboost.sdk.Chartboost;
@@ -236,15 +236,15 @@ public class MainActivity
             }
         }
         // Every result also reaches the social manager's handler, whatever the request code.
-        services.activityResultHandler.onActivityResult(requestCode, resultCode, data);
+        services.resultHandler.onActivityResult(requestCode, resultCode, data);
 
-        GameRequestSender requestSender = services.requestSender;
-        if (requestCode == GameRequestSender.REQUEST_CODE) {
+        SocialState requestSender = services.state;
+        if (requestCode == SocialState.REQUEST_CODE) {
             // 10007 is reported as a send failure. Any other result runs onSent if it is set.
             if (resultCode == 10007) {
-                Toast.makeText(requestSender.context, "Failed to send request!", Toast.LENGTH_LONG).show();
-            } else if (requestSender.onSent != null) {
-                requestSender.onSent.run();
+                Toast.makeText(requestSender.activity, "Failed to send request!", Toast.LENGTH_LONG).show();
+            } else if (requestSender.pendingAction != null) {
+                requestSender.pendingAction.run();
             }
         }
     }
@@ -313,6 +313,7 @@ public class MainActivity
         factory.chartboostAppId = chartboostId;
         factory.chartboostSig = chartboostSig;
         factory.unityId = getString(StringKey.unity_id);
+        factory.admobId = getString(StringKey.admob_rewarded_id);
         // Default video chance of one in ten when the video_ads setting gives no value.
         factory.videoAdRatio = .1;
 
@@ -410,7 +411,7 @@ public class MainActivity
         SocialManager services = gameSession.services;
         // Sign-in is started on start only if connectOnStart was saved as true. It defaults to
         // false.
-        boolean connectOnStart = services.prefs.getBoolean("connectOnStart", false);
+        boolean connectOnStart = services.preferences.getBoolean("connectOnStart", false);
         services.gameHelper.o = connectOnStart;
         com.google.a.a_2 gameHelper = services.gameHelper;
         // The activity and its application context are set before the helper is used.

@@ -22,6 +22,7 @@ public class PipesApplication extends Application {
     final void initAdSdk() {
         if (!adSdkStarted) {
             adSdkStarted = true;
+            com.appbrain.j.a(this);
         }
     }
 }

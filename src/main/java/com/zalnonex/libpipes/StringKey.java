@@ -3,6 +3,7 @@ package com.zalnonex.libpipes;
 /** The app's R.string ids under the name its callers use. */
 public final class StringKey {
     public static final int achievement_color_mixer = com.zalnonex.pipes.R.string.achievement_color_mixer;
+    public static final int admob_rewarded_id = com.zalnonex.pipes.R.string.admob_rewarded_id;
     public static final int app_name = com.zalnonex.pipes.R.string.app_name;
     public static final int authority = com.zalnonex.pipes.R.string.authority;
     public static final int back = com.zalnonex.pipes.R.string.back;

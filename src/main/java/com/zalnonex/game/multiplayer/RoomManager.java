@@ -20,7 +20,7 @@ import java.util.List;
 public class RoomManager {
     static final String TAG = RoomManager.class.getSimpleName();
     final Activity activity;
-    public final RoomListener listener;
+    public final RoomEventListener listener;
     public final q client;
 
     /**
@@ -28,7 +28,11 @@ public class RoomManager {
      */
     public final int minPlayers = 2;
 
-    public int numberOfExpectedPlayers;
+    /**
+     * Sent as the room variant, so auto-match pairs players expecting the same count; -1
+     * (Room.ROOM_VARIANT_ANY) until a game sets one.
+     */
+    public int numberOfExpectedPlayers = -1;
 
     /**
      * Request codes for startActivityForResult. REQUEST_WAITING_ROOM is used when the waiting room
@@ -48,7 +52,7 @@ public class RoomManager {
     HandshakeState handshakeState;
     final ChunkBuffers chunkBuffers = new ChunkBuffers();
 
-    public RoomManager(Activity activity, q client, RoomListener listener) {
+    public RoomManager(Activity activity, q client, RoomEventListener listener) {
         this.activity = activity;
         this.client = client;
         this.listener = listener;
@@ -213,6 +217,8 @@ public class RoomManager {
     public final com.google.android.gms.games.multiplayer.realtime.i createRoomConfig() {
         com.google.android.gms.games.multiplayer.realtime.i config =
                 new com.google.android.gms.games.multiplayer.realtime.i(roomUpdateListener, (byte) 0);
+        // Each new room starts a fresh handshake; peers' handshakes may arrive before this device's.
+        handshakeState = new HandshakeState();
         config.c = messageListener;
         config.b = roomStatusListener;
         return config;

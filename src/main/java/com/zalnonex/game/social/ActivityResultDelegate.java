@@ -55,7 +55,7 @@ public final class ActivityResultDelegate implements ActivityResultHandler {
 
 					com.google.android.gms.games.multiplayer.realtime.i configBuilder = h
 							.createRoomConfig();
-					int variant = h.playerCount;
+					int variant = h.numberOfExpectedPlayers;
 					// The condition allows only -1 or a positive player count.
 					com.google.android.gms.common.internal.e.b(variant == -1 || variant > 0,
 							"Variant must be a positive integer or Room.ROOM_VARIANT_ANY");

@@ -177,7 +177,7 @@ public class SocialManager implements AnalyticsSink, com.google.a.c {
 			// Retry queues the same action again so it runs if the next attempt succeeds.
 			SignInAction retryAction = pendingAction;
 			Context context = activity;
-			DialogBuilder dialog = PlatformSupport
+			ThemedDialogBuilder dialog = PlatformSupport
 					.getInstance().createDialog(context);
 			dialog.builder.setTitle(title);
 			dialog.builder.setMessage(message);
