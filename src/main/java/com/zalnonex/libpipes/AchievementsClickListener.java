@@ -15,7 +15,7 @@ final class AchievementsClickListener extends com.badlogic.gdx.f.a.c.e {
 
     @Override
     public final void a() {
-        Analytics.tracker.trackEvent("homescreen", "click", "achievements", 1L);
+        adbanner.Analytics.trackEvent("homescreen", "click", "achievements", 1L);
         this.game.saveManager.services.showAchievements();
     }
 }

@@ -10,11 +10,13 @@ final class AddDialogRunnable implements java.lang.Runnable
 	}
 
 	/**
-	 * Queued only when tutorials exist, so hintDialog is set here.
+	 * Queued only when tutorials exist, so hintDialog is set here. The level's tutorial shows as
+	 * soon as the level opens.
 	 */
 	@Override
 	public final void run()
 	{
-		screen.game.showOverlay(screen.hintDialog);
+		screen.game.registerDialog(screen.hintDialog);
+		screen.hintDialog.show();
 	}
 }

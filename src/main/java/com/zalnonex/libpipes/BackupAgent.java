@@ -25,7 +25,7 @@ public class BackupAgent extends BackupAgentHelper {
     public void onRestore(BackupDataInput data, int appVersionCode, ParcelFileDescriptor newState) throws IOException {
         // Restores only if checkOrFail accepts that no savegame file exists, so a local save is
         // not replaced.
-        if (Preconditions.checkOrFail(!new File(fileName).exists(), "restore attempt even though file exists")) {
+        if (Preconditions.checkOrFail(!new File(getFilesDir(), fileName).exists(), "restore attempt even though file exists")) {
             super.onRestore(data, appVersionCode, newState);
         }
     }

@@ -2,13 +2,12 @@ package com.zalnonex.libpipes;
 
 import android.content.Context;
 
-import com.zalnonex.game.savedgames.Merger;
+import com.zalnonex.game.savedgames.MergeFunction;
 import com.zalnonex.game.savedgames.MergingLocalStore;
-import com.zalnonex.game.savedgames.SaveCallback;
 
 final class BackupAwareStore extends MergingLocalStore {
 	final SaveManager owner;
-	BackupAwareStore(SaveManager owner, Context ctx, com.google.b.bi schema, String filename, Merger merger) {
+	BackupAwareStore(SaveManager owner, Context ctx, com.google.b.bi schema, String filename, MergeFunction merger) {
 		super(ctx, schema, filename, merger);
 		this.owner = owner;
 	}
@@ -18,8 +17,8 @@ final class BackupAwareStore extends MergingLocalStore {
 	 * picks up the new file.
 	 */
 	@Override
-	public synchronized void save(com.google.b.be msg, SaveCallback callback) {
-		super.save(msg, callback);
+	protected synchronized void writeLocal(com.google.b.be msg) throws java.io.IOException {
+		super.writeLocal(msg);
 		owner.backupManager.dataChanged();
 	}
 }

@@ -1,13 +1,13 @@
 package com.zalnonex.libpipes;
 
 import app.util.Preconditions;
-import com.zalnonex.game.savedgames.Merger;
+import com.zalnonex.game.savedgames.MergeFunction;
 
 /**
  * Both entries must have the same id, and the one with fewer stars wins. Since the ids are checked
  * equal, a tie returns right.
  */
-final class BestLevelMerger implements Merger {
+final class BestLevelMerger implements MergeFunction {
 
 	@Override
 	public final Object merge(Object a, Object b) {

@@ -1,6 +1,6 @@
 package com.zalnonex.libpipes;
 
-import com.zalnonex.core.ActorUtils;
+import com.zalnonex.common.BackKeyHandler;
 import com.zalnonex.libpipes.widgets.PopupPanel;
 
 public final class DifficultySelectScreen extends PopupPanel {
@@ -9,21 +9,21 @@ public final class DifficultySelectScreen extends PopupPanel {
     private com.badlogic.gdx.f.a.b_2 createDifficultyIcon(Difficulty difficulty) {
         // Each difficulty uses a fixed level index for its preview board.
         int levelIndex = difficulty == Difficulty.EASY ? 18 : 152;
-        int level = Game.levelId(difficulty, levelIndex);
+        String level = Game.levelName(difficulty, levelIndex);
         TutorialDefinition def = game.getLevelDefinition(level);
         LevelBoard levelBoard = new LevelBoard(game, def);
 
         com.badlogic.gdx.f.a.e board = levelBoard.buildBoard();
         // The preview is drawn solved, with the level's stored rotations applied.
-        levelBoard.applyRotations(levelBoard.level.rotations);
+        levelBoard.applyRotations(levelBoard.level.solutionRotations);
         levelBoard.solved = true;
         levelBoard.updateState();
 
         board.J = true;
 
         // the icon takes a fifth of the screen in each direction
-        float desiredIconWidth = 0.2f * game.screen.size.width;
-        float desiredIconHeight = 0.2f * game.screen.size.height;
+        float desiredIconWidth = 0.2f * game.display.size.width;
+        float desiredIconHeight = 0.2f * game.display.size.height;
 
         // The smaller ratio is used so the board fits both limits and keeps its aspect. Ratios 0.5
         // and 0.53 give 0.5.
@@ -38,7 +38,7 @@ public final class DifficultySelectScreen extends PopupPanel {
     }
 
     private com.badlogic.gdx.f.a.b.a_2 createDifficultyButton(int textResId, Difficulty difficulty) {
-        com.badlogic.gdx.f.a.b.a_2 button = game.createButton(textResId);
+        com.badlogic.gdx.f.a.b.a_2 button = game.createTextButton(textResId);
         button.a(new StartLevelListener(this, difficulty));
         return button;
     }
@@ -62,8 +62,15 @@ public final class DifficultySelectScreen extends PopupPanel {
                 createDifficultyButton(StringKey.dif_hard, Difficulty.HARD))
                 .l();
 
-        a(0, 0, game.screen.size.width, game.screen.size.height);
+        a(0, 0, game.display.size.width, game.display.size.height);
 
-        ActorUtils.register(this, new BoardUpdateRunnable(this));
+        BackKeyHandler.register(this, new BoardUpdateRunnable(this));
+    }
+
+    /**
+     * Back key: closes the selection and leaves the home screen as it was.
+     */
+    final void refresh() {
+        hide();
     }
 }

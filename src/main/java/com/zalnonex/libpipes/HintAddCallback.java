@@ -24,7 +24,7 @@ final class HintAddCallback implements AdCallback
             int hints = MainActivity.getRewardedVideoHints(activity);
             if (hints > 0)
             {
-                activity.gameSession.statePolicy.addLives(hints);
+                activity.gameSession.progress.addLives(hints);
                 Toast.makeText(activity, activity.getString(StringKey.hints_added), Toast.LENGTH_SHORT).show();
             }
         }

@@ -42,7 +42,7 @@ public final class HomeScreen extends com.badlogic.gdx.f.a.b.w {
         achievementsBtn.a(new AchievementsClickListener(this, game));
         com.badlogic.gdx.f.a.b.a_2 leaderboardBtn = loader.createImageButton("leaderboard.png");
         leaderboardBtn.a(new LeaderboardClickListener(this, game));
-        this.footer = new IconAdView(game.platform, game.adSettings);
+        this.footer = new IconAdView(game.activity, game.adSettings);
         DialogHelper.getInstance().reset();
         this.e(titleImage).l();
         com.badlogic.gdx.f.a.b.w topRow = new com.badlogic.gdx.f.a.b.w();

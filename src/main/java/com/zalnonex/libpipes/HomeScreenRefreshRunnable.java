@@ -14,6 +14,6 @@ final class HomeScreenRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.game.ads.refresh();
+        this.game.refresh();
     }
 }

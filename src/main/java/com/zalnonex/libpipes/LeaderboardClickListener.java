@@ -15,7 +15,7 @@ final class LeaderboardClickListener extends com.badlogic.gdx.f.a.c.e {
 
     @Override
     public final void a() {
-        Analytics.tracker.trackEvent("homescreen", "click", "leaderboards", 1L);
+        adbanner.Analytics.trackEvent("homescreen", "click", "leaderboards", 1L);
         this.game.saveManager.services.showLeaderboards();
     }
 }

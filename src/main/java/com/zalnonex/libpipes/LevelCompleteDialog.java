@@ -57,7 +57,7 @@ public final class LevelCompleteDialog extends w
 		
 		BackKeyHandler.register(this, new NextScreenRunnable(this, level, game));
 
-		game.ui.attach(this);
+		game.registerDialog(this);
 		o();
 		a(com.badlogic.gdx.f.a.a.a_2.b(1.0f, 1.0f));
 
@@ -72,8 +72,8 @@ public final class LevelCompleteDialog extends w
 	private void layoutTable()
 	{
 		float padding = 50;
-		float contentWidth = game.ui.viewport.width - (padding * 2);
-		float contentHeight = game.ui.viewport.height;
+		float contentWidth = game.display.size.width - (padding * 2);
+		float contentHeight = game.display.size.height;
 		game.getConfig();
 
 		contentHeight -= 60;

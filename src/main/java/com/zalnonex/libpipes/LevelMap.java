@@ -50,7 +50,7 @@ final class LevelMap extends k
             // Four tiers of 10 levels, so page 1 covers levels 10 through 49.
             int maxLevel = minLevel + 4 * 10;
             
-            int levelOfCurrent = Game.levelIndexOf(owner.game.currentLevelName(owner.difficulty));
+            int levelOfCurrent = Game.levelIndexOf(owner.game.getNextAdventureKey(owner.difficulty));
             Difficulty difficulty = owner.difficulty;
 
             // Each tier holds 10 levels on 5 rows and numbers 24 path tiles.
@@ -97,7 +97,7 @@ final class LevelMap extends k
             }
 
             // Describe each row by its tile types and rotations.
-            LevelDataBuilder builder = LevelData.newBuilder();
+            TutorialDefinitionBuilder builder = TutorialDefinition.newBuilder();
             for (int i = 0; i < tiles.length; i++) {
                 char[] types = new char[6];
                 byte[] rotations = new byte[6];
@@ -137,10 +137,10 @@ final class LevelMap extends k
                     }
                 }
                 builder.addRow(String.copyValueOf(types));
-                builder.addRotations(com.google.b.f.a(rotations));
+                builder.addRowRotations(com.google.b.f.a(rotations));
             }
             
-            LevelBoard board = new LevelBoard(LevelGenerator.tileSet, (LevelData) builder.h());
+            LevelBoard board = new LevelBoard(owner.game, builder.h());
 
             e boardActor = board.buildBoard();
             
@@ -219,7 +219,7 @@ final class LevelMap extends k
 			}
 			
 			if (iStart != -1) {
-				board.cells[iStart][jStart].properties = new HashMap();
+				board.tiles[iStart][jStart].neighbors = new HashMap();
 			}
 			
 			board.updateState();
@@ -329,7 +329,7 @@ final class LevelMap extends k
 			if (((Float) t.x).floatValue() == x1 && ((Float) t.y).floatValue() == y1) end = tCounter;
 		}
 		
-		com.badlogic.gdx.graphics.g2d.ah ball = owner.game.assets.region("ball02");
+		com.badlogic.gdx.graphics.u ball = owner.game.assets.getRegion("ball02");
 		// One curve per pair of entries plus the final action, e.g. start 5 and end 11 give 3
 		// curves and 4 actions.
 		com.badlogic.gdx.f.a.a_2[] actions = new com.badlogic.gdx.f.a.a_2[(end - start) / 2 + 1];

@@ -1,7 +1,7 @@
 package com.zalnonex.libpipes;
 
 import com.zalnonex.libpipes.widgets.OrientationLayout;
-import com.zalnonex.ui.ActorCallbacks;
+import com.zalnonex.common.BackKeyHandler;
 import com.badlogic.gdx.f.a.b.a_2;
 import com.badlogic.gdx.f.a.b.f;
 import com.badlogic.gdx.f.a.b.i;
@@ -40,12 +40,12 @@ public final class LevelTile extends e
         
         // The level number is only kept in the finished case.
         this.levelNumber = finished ? levelNumber : null;
-        background = new OrientationLayout(game.assets.texture("sand.jpg"));
+        background = new OrientationLayout(game.assets.getRegion("sand.jpg"));
         c(background);
-        mapImage = new f(game.assets.texture("sand-map.png"));
+        mapImage = new f(game.assets.getRegion("sand-map.png"));
         mapImage.c(0, 0);
         c(mapImage);
-        flippedMapImage = new f(game.assets.texture("sand-map.png"));
+        flippedMapImage = new f(game.assets.getRegion("sand-map.png"));
         flippedMapImage.n();
         flippedMapImage.f(180f);
         c(flippedMapImage);
@@ -57,20 +57,20 @@ public final class LevelTile extends e
             // at y 1408 with a height of 800 gives 1008; pendingLevel lets LevelMap refine it once
             // the marker exists.
             int levelToScroll = levelNumber != null ? levelNumber
-                    : Game.levelIndexOf(game.currentLevelName(difficulty));
+                    : Game.levelIndexOf(game.getNextAdventureKey(difficulty));
             levelMap.n = LevelMap.levelToY(levelToScroll) - (.5f * levelMap.owner.game.display.size.height);
             levelMap.e_();
             levelMap.pendingLevel = levelToScroll;
         }
         
         a(0, 0, game.display.size.width, game.display.size.height);
-        ActorCallbacks.attach(this, new LevelClickAction(this, finished, game, difficulty, levelNumber));
+        BackKeyHandler.register(this, new LevelClickAction(this, finished, game, difficulty, levelNumber));
         layoutBackground();
         
         // Added after the other children, so it sits over them.
         if (finished)
         {
-            f coveringLayer = new f(game.assets.region("empty_texture"));
+            f coveringLayer = new f(game.assets.getRegion("empty_texture"));
             coveringLayer.a_(b_2.a);
             coveringLayer.h_3 = true;
             c(coveringLayer);

@@ -2,10 +2,10 @@ package com.zalnonex.libpipes;
 
 import android.widget.Toast;
 
-import com.zalnonex.game.savedgames.SaveCallback;
+import com.zalnonex.game.savedgames.StateListener;
 
 // callback to load saved state
-final class LoadCallback implements SaveCallback {
+final class LoadCallback implements StateListener {
 	final SaveManager owner;
 	LoadCallback(SaveManager owner) { this.owner = owner; }
 

@@ -11,7 +11,7 @@ public final class LoadingTable extends com.badlogic.gdx.f.a.b.w {
 
     public LoadingTable(Game game, String mode) {
         this.game = game;
-        a(new com.badlogic.gdx.f.a.c.p(game.assets.getRegion(game.getTheme().getBackgroundImage())));
+        a(new com.badlogic.gdx.f.a.c.p(new com.badlogic.gdx.graphics.g2d.y(game.assets.getRegion(game.getTheme().getBackgroundImage()))));
         j.i().j();
         com.badlogic.gdx.f.a.b.j labelStyle = new com.badlogic.gdx.f.a.b.j();
         labelStyle.a = game.assets.largeFont;
@@ -39,8 +39,8 @@ public final class LoadingTable extends com.badlogic.gdx.f.a.b.w {
     }
 
     private void layoutLoadingIcon() {
-        float width = game.viewport.b.b - 100.0F;
-        float height = game.viewport.b.c;
+        float width = game.display.size.width - 100.0F;
+        float height = game.display.size.height;
         game.getTheme();
         a(50.0F, 50.0F, width, height - 60.0F - 100.0F);
     }

@@ -26,7 +26,7 @@ final class NextButtonListener extends e
 		{
 			owner.a((com.badlogic.gdx.f.a.c.i) null);
 			owner.l();
-			game.showOverlay(new LoadingTable(game, level.key));
+			game.registerDialog(new LoadingTable(game, level.key));
 		}
 		else if (level.key.startsWith("daily-puzzle/"))
 		{

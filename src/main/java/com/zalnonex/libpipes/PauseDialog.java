@@ -21,7 +21,7 @@ public final class PauseDialog extends PopupPanel
 		buttons.j.e().i().b(20.0f);
 		setContent(buttons);
 		
-		ae back = game.createMenuButton(StringKey.continue_game);
+		ae back = game.createTextButton(StringKey.continue_game);
 		back.a(new ContinueButtonListener(this));
 		buttons.e(back).l();
 
@@ -32,6 +32,6 @@ public final class PauseDialog extends PopupPanel
 		BackKeyHandler.register(this, new DismissRunnable(this));
 
 		// Overlay the stage
-		a(0.0f, 0.0f, game.ui.viewport.width, game.ui.viewport.height);
+		a(0.0f, 0.0f, game.display.size.width, game.display.size.height);
 	}
 }

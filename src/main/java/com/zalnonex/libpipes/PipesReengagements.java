@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 
 import app.util.Preconditions;
 
-import com.zalnonex.Reengagement;
+import com.zalnonex.ReengagementNotification;
 import com.zalnonex.ReengagementBuilder;
 import com.zalnonex.game.notifications.NotificationScheduler;
 import com.zalnonex.game.notifications.ReengagementRegistration;
@@ -60,7 +60,7 @@ public class PipesReengagements extends BroadcastReceiver {
             Preconditions.check(builder.smallIcon > 0, null);
             Preconditions.check(builder.largeIcon > 0, null);
             Preconditions.check(builder.activityClass != null, null);
-            Reengagement reengagement = new Reengagement(builder, (byte) 0);
+            ReengagementNotification reengagement = new ReengagementNotification(builder, (byte) 0);
             ReengagementRegistration registration =
                     new ReengagementRegistration(reengagementId, reengagement);
             reengagements.put(reengagementId, registration);
@@ -74,16 +74,16 @@ public class PipesReengagements extends BroadcastReceiver {
         // Removes any shown notifications first, then cancels the pending alarms, then saves the
         // scheduler state.
         for (ReengagementRegistration registration
-                : (Collection<ReengagementRegistration>) scheduler.registrations.values()) {
-            int notificationId = registration.reengagement.notificationId;
+                : (Collection<ReengagementRegistration>) scheduler.reengagements.values()) {
+            int notificationId = registration.notification.notificationId;
             scheduler.notificationManager.cancel(notificationId);
         }
         for (ReengagementRegistration registration
-                : (Collection<ReengagementRegistration>) scheduler.registrations.values()) {
-            new StringBuilder("canceling re-engagement notification ").append(registration.reengagement.tag);
+                : (Collection<ReengagementRegistration>) scheduler.reengagements.values()) {
+            new StringBuilder("canceling re-engagement notification ").append(registration.notification.trackingId);
             // PendingIntent matching ignores extras, so an empty bundle still cancels the alarm
             // for this id.
-            scheduler.alarmManager.cancel(scheduler.createPendingIntent(registration.id, new Bundle()));
+            scheduler.alarmManager.cancel(scheduler.createPendingIntent(registration.requestCode, new Bundle()));
         }
         scheduler.save();
     }

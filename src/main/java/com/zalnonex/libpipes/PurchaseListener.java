@@ -28,7 +28,7 @@ public final class PurchaseListener implements BillingListener {
     @Override
     public final void onPurchase(Purchase purchase) {
         String productId = purchase.productId;
-        Analytics.tracker.trackEvent("iap", "purchase", productId, 1L);
+        adbanner.Analytics.trackEvent("iap", "purchase", productId, 1L);
         com.appbrain.j.c();
         events.tracking.EventLogger.getInstance().logEvent("iap");
         // Logging happens before the grant, so it is recorded even if granting throws.

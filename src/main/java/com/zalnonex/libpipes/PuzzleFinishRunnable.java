@@ -58,7 +58,7 @@ final class PuzzleFinishRunnable implements Runnable
 					for (int i = 0; i < 100; i++)
 					{
 						challenge = Game.nextKey(challenge);
-						if (g.findResult(challenge) != null)
+						if (g.bestTime(challenge) != null)
 						{
 							found = true;
 							break;
@@ -77,20 +77,20 @@ final class PuzzleFinishRunnable implements Runnable
 		}
 		if (!disableStats)
 		{
-			game.platform.progress.consumeLife();
-			game.platform.progress.recordStars(level.key, (int) game.timer.elapsedSeconds);
+			game.saveManager.progress.consumeLife();
+			game.saveManager.progress.recordStars(level.key, (int) game.timer.elapsedSeconds);
 			String base = game.getBaseKey(level.key);
 			if (base != null)
 			{
 				// Stars are also recorded under the base key.
-				game.platform.progress.recordStars(base, (int) game.timer.elapsedSeconds);
+				game.saveManager.progress.recordStars(base, (int) game.timer.elapsedSeconds);
 			}
 			game.saveProgress();
-			if (level.hasMixer() && level.mixerUsed)
+			if (level.specialColors)
 			{
-				this.game.platform.services.unlockAchievement(this.game.getString(StringKey.achievement_color_mixer));
+				this.game.saveManager.services.logEvent(this.game.getString(StringKey.achievement_color_mixer));
 			}
 		}
-		game.showOverlay(new LevelCompleteDialog(this.game, level));
+		game.registerDialog(new LevelCompleteDialog(this.game, level));
 	}
 }

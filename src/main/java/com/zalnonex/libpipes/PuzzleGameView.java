@@ -93,7 +93,7 @@ public final class PuzzleGameView extends e
 		j style = new j();
 		style.a = this.game.assets.textFont;
 
-		timerBar = new f(game.assets.getTexture("empty_texture"));
+		timerBar = new f(game.assets.getRegion("empty_texture"));
 		timerBar.a_(game.getConfig().getBarColor());
 		c(timerBar);
 
@@ -129,7 +129,7 @@ public final class PuzzleGameView extends e
 		com.badlogic.gdx.f.a.b.e def = hintTable.j;
 		def.n = new an(25.0f);
 		def.f(25.0f);
-		p hintBg = new p(new y(this.game.assets.getTexture("empty_texture")));
+		p hintBg = new p(new y(this.game.assets.getRegion("empty_texture")));
 		// The same color tints the bubble background and its triangle.
 		com.badlogic.gdx.graphics.b_2 hintColor = this.game.getConfig().getPanelColor();
 		hintBg.h.a(hintColor);
@@ -164,7 +164,7 @@ public final class PuzzleGameView extends e
 		PauseDialog pauseDialog = new PauseDialog(this.game, level.key, analyticsSession);
 		a(a_2.a(new ShowPauseRunnable(this, game, pauseDialog)));
 		BackKeyHandler.register(this, new ShowDialogRunnable(this, pauseDialog));
-		a(0.0f, 0.0f, game.ui.viewport.width, game.ui.viewport.height);
+		a(0.0f, 0.0f, game.display.size.width, game.display.size.height);
 		// Second layout pass after the view is set to the viewport size.
 		layoutBoard();
 
@@ -178,7 +178,7 @@ public final class PuzzleGameView extends e
 		{
 			for (TutorialType t : TutorialType.values())
 			{
-				if (unlimitedKey.equals(g.tutorialKeys.get(t)))
+				if (unlimitedKey.equals(g.tutorials.get(t)))
 				{
 					obj.add (t);
 				}
@@ -214,15 +214,15 @@ public final class PuzzleGameView extends e
 
 		boardActor.f(boardActor.A / 2, boardActor.B / 2);
 		
-		float boardScalePortrait = Math.min(0.9f * game.ui.viewport.width / boardActor.A, 0.75f * game.ui.viewport.height / boardActor.B);
-		float boardScaleLandscape = Math.min(0.9f * game.ui.viewport.width / boardActor.B, 0.8f * game.ui.viewport.height / boardActor.A);
+		float boardScalePortrait = Math.min(0.9f * game.display.size.width / boardActor.A, 0.75f * game.display.size.height / boardActor.B);
+		float boardScaleLandscape = Math.min(0.9f * game.display.size.width / boardActor.B, 0.8f * game.display.size.height / boardActor.A);
 		// Ties go to the landscape branch.
 		if (boardScalePortrait > boardScaleLandscape)
 		{
 			boardActor.f(0.0f);
 			boardActor.e(boardScalePortrait);
 			game.getConfig();
-			boardActor.a(1.03f * game.ui.viewport.width / 2, game.ui.viewport.height / 2, 1);
+			boardActor.a(1.03f * game.display.size.width / 2, game.display.size.height / 2, 1);
 			sandBackground.f(0.0f);
 			sandBackground.a(0.0f, 0.0f, A, B);
 
@@ -288,7 +288,7 @@ public final class PuzzleGameView extends e
 		super.a(delta);
 
 		// Time stops after solving and while another screen is current.
-		if (!board.solved && game.ui.currentScreen == this)
+		if (!board.solved && game.currentScreen == this)
 		{
 			// Time only counts within ten minutes of the start
 			PlayTimer stats = game.timer;
@@ -305,12 +305,12 @@ public final class PuzzleGameView extends e
 
 		// Shown once per view and only while the progress level is below 3. Each showing raises
 		// it, so from 0 at most three views show it.
-		if (game.timer.elapsedSeconds > 60 && game.platform.progress.getLevel() < 3)
+		if (game.timer.elapsedSeconds > 60 && game.saveManager.progress.getLevel() < 3)
 		{
 			if (!promptShown)
 			{
 				promptShown = true;
-				game.platform.progress.incrementLevel();
+				game.saveManager.progress.incrementLevel();
 				game.saveProgress();
 				hintPanel.w = true;
 			}

@@ -54,15 +54,15 @@ final class PuzzleGeneratorThread extends Thread
 					if (key.startsWith("daily-puzzle/"))
 					{
 						difficulty = Difficulty.EASY;
-						if (Game.getLevelNumber(cache.game.getNextAdventureKey(Difficulty.EASY)) > 30)
+						if (Game.levelIndexOf(cache.game.getNextAdventureKey(Difficulty.EASY)) > 30)
 						{
 							difficulty = Difficulty.MEDIUM;
 						}
-						if (Game.getLevelNumber(cache.game.getNextAdventureKey(Difficulty.HARD)) > 10)
+						if (Game.levelIndexOf(cache.game.getNextAdventureKey(Difficulty.HARD)) > 10)
 						{
 							difficulty = Difficulty.HARD;
 						}
-						if (Game.getLevelNumber(cache.game.getNextAdventureKey(Difficulty.HARD)) > 50)
+						if (Game.levelIndexOf(cache.game.getNextAdventureKey(Difficulty.HARD)) > 50)
 						{
 							difficulty = Difficulty.INSANE;
 						}

@@ -14,7 +14,7 @@ final class QuickGameClickListener extends com.badlogic.gdx.f.a.c.e {
 
     @Override
     public final void a() {
-        Analytics.tracker.trackEvent("homescreen", "click", "quick_game", 1L);
+        adbanner.Analytics.trackEvent("homescreen", "click", "quick_game", 1L);
         this.quickGameDialog.show();
     }
 }

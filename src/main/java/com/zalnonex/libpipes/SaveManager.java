@@ -8,8 +8,8 @@ import app.util.Listener;
 import app.util.UiThread;
 import com.zalnonex.game.savedgames.CloudStateStore;
 import com.zalnonex.game.savedgames.KeyExtractor;
-import com.zalnonex.game.savedgames.Merger;
-import com.zalnonex.game.savedgames.SaveCallback;
+import com.zalnonex.game.savedgames.MergeFunction;
+import com.zalnonex.game.savedgames.StateListener;
 import com.zalnonex.game.savedgames.StateStore;
 import com.zalnonex.game.savedgames.VersionMerger;
 import com.zalnonex.game.social.SocialManager;
@@ -38,7 +38,7 @@ public class SaveManager {
 	 */
 	static final KeyExtractor keyOf = new LevelKeyExtractor();
 
-	static final Merger levelMerger = new BestLevelMerger(),
+	static final MergeFunction levelMerger = new BestLevelMerger(),
 		stateMerger = new SaveStateMerger();
 
 	/**
@@ -68,7 +68,7 @@ public class SaveManager {
 		// The cloud store wraps a local BackupAwareStore under the same "savegame" name, and both
 		// merge through stateMerger.
 		saveStore = new CloudStateStore(
-				services.activity, services.connection.getClient(),
+				services.activity, services.gameHelper.a(),
 				"savegame",
 				new BackupAwareStore(
 					this, this.activity, SaveData.schema(), "savegame", stateMerger
@@ -80,8 +80,8 @@ public class SaveManager {
 	private Listener handler = new MainThreadPoster(this);
 
 	private final com.google.a.c playListener = new ServicesListener(this);
-	final SaveCallback loadCallback = new LoadCallback(this);
-	final SaveCallback syncCallback = new SyncCallback(this);
+	final StateListener loadCallback = new LoadCallback(this);
+	final StateListener syncCallback = new SyncCallback(this);
 
 	public final void requestSync() {
 		UiThread.runOrPost(new RefreshRunnable(this));

@@ -6,7 +6,7 @@ import app.util.Preconditions;
 import com.zalnonex.game.savedgames.CounterConfig;
 import com.zalnonex.game.savedgames.CounterMerge;
 import com.zalnonex.game.savedgames.CounterState;
-import com.zalnonex.game.savedgames.Merger;
+import com.zalnonex.game.savedgames.MergeFunction;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -75,7 +75,7 @@ public final class SaveProgress {
 	 */
 	public synchronized void addLives(int nLives) {
 		int clamped;
-		int deficit = getSecondsUntilRefill();
+		int deficit = getLives();
 		if (deficit < 0) clamped = -deficit; else clamped = 0;
 		// add a bonus to counter any lives deficit.
 		bonusCounter.increment(clamped + nLives);
@@ -86,7 +86,7 @@ public final class SaveProgress {
 	 * one, and later loads merge cloud with current. Stars are overwritten per id but never
 	 * removed.
 	 */
-	public synchronized void load(SaveData cloudState, Merger merger) {
+	public synchronized void load(SaveData cloudState, MergeFunction merger) {
 		if (cloudState == null && builder != null) {
 			return;
 		} else {
@@ -109,8 +109,8 @@ public final class SaveProgress {
 	}
 
 	/**
-	 * A level keeps its lowest recorded star count. The bonus check reads the builder's level
-	 * list, which buildState() refreshes, and a count of 0 also ticks.
+	 * A level keeps its lowest recorded star count. The bonus ticks when a new level makes the
+	 * count a multiple of 20.
 	 */
 	public synchronized void recordStars(String levelId, int nStars) {
 		Integer starsForLevel = levelStars.get(levelId);
@@ -119,7 +119,7 @@ public final class SaveProgress {
 		}
 
 		// tick the bonus counter every 20 levels
-		if ((builder.getLevelCount() % 20) == 0) {
+		if (starsForLevel == null && (levelStars.size() % 20) == 0) {
 			tickBonus();
 		}
 	}
@@ -145,7 +145,7 @@ public final class SaveProgress {
 	 * Example: reached level 25 and 3 spent lives give 12 plus the bonus count. Without a reached
 	 * level the base is minus the spent lives.
 	 */
-	public synchronized int getSecondsUntilRefill() {
+	public synchronized int getLives() {
 		int base = builder.hasReachedLevel()
 				? builder.getReachedLevel() - builder.getSpentLives() - 10
 				: -builder.getSpentLives();
@@ -153,12 +153,19 @@ public final class SaveProgress {
 		return base + bonusCounter.value();
 	}
 
-	public synchronized boolean isPremium() {
+	public synchronized boolean isHintTutorialShown() {
 		return builder.getPremium();
 	}
 
-	public synchronized void markFirstRunDone() {
+	public synchronized void setHintTutorialShown() {
 		builder.setPremium(true);
+	}
+
+	/**
+	 * Spends one hint: the device's own counter takes a decrement, which merges like the increments.
+	 */
+	public synchronized void useLife() {
+		bonusCounter.counter.setDecrements(bonusCounter.counter.getDecrements() + 1);
 	}
 
 	public synchronized int getLevel() {
@@ -175,7 +182,7 @@ public final class SaveProgress {
 	public synchronized void grantBonus() {
 		CounterState counter = bonusCounter;
 		Preconditions.check(true, null);
-		counter.state.setCount(counter.state.getCount() + 1);
+		counter.counter.setIncrements(counter.counter.getIncrements() + 1);
 	}
 
 	/**

@@ -2,13 +2,13 @@ package com.zalnonex.libpipes;
 
 import com.zalnonex.game.savedgames.CounterState;
 import com.zalnonex.game.savedgames.ListMerger;
-import com.zalnonex.game.savedgames.Merger;
+import com.zalnonex.game.savedgames.MergeFunction;
 
 /**
  * A field is set only when either side has it, so a field absent on both sides stays absent. Flags
  * are ORed, levels take the maximum, and lastTime takes the earliest.
  */
-final class SaveStateMerger implements Merger {
+final class SaveStateMerger implements MergeFunction {
 	@Override
 	public final Object merge(Object a, Object b) {
 		SaveData left = (SaveData) a, right = (SaveData) b;

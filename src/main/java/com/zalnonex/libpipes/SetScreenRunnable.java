@@ -19,6 +19,6 @@ final class SetScreenRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		game.showOverlay(target);
+		game.registerDialog(target);
 	}
 }

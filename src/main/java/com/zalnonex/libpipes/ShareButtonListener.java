@@ -30,8 +30,8 @@ final class ShareButtonListener extends e
 		String text = shareMsg + " " + urlMsg;
 		ShareConfig config = new ShareConfig(owner.game.getString(StringKey.authority), urlMsg);
 
-		com.badlogic.gdx.f.a.j stage = owner.game.ui.stage;
-		com.badlogic.gdx.f.a.e root = owner.game.ui.stage.d;
+		com.badlogic.gdx.f.a.j stage = owner.game.stage;
+		com.badlogic.gdx.f.a.e root = owner.game.stage.d;
 		String appName = owner.game.getString(StringKey.app_name);
 		String shareTitle = owner.game.getString(StringKey.share_dialog_title);
 		// The task runs as a step of the backdrop's action sequence, not here, so the capture

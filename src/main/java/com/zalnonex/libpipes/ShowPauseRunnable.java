@@ -19,6 +19,6 @@ final class ShowPauseRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		game.showOverlay(dialog);
+		game.registerDialog(dialog);
 	}
 }

@@ -14,7 +14,7 @@ final class StoreClickListener extends com.badlogic.gdx.f.a.c.e {
 
     @Override
     public final void a() {
-        Analytics.tracker.trackEvent("homescreen", "click", "store", 1L);
+        adbanner.Analytics.trackEvent("homescreen", "click", "store", 1L);
         this.panel.show();
     }
 }

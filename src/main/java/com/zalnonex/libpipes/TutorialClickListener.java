@@ -14,7 +14,7 @@ final class TutorialClickListener extends com.badlogic.gdx.f.a.c.e {
 
     @Override
     public final void a() {
-        Analytics.tracker.trackEvent("homescreen", "click", "tutorial", 1L);
+        adbanner.Analytics.trackEvent("homescreen", "click", "tutorial", 1L);
         this.tutorial.show();
     }
 }

@@ -1,7 +1,7 @@
 package com.zalnonex.libpipes;
 
 import com.zalnonex.libpipes.widgets.PopupPanel;
-import com.zalnonex.ui.CloseActions;
+import com.zalnonex.common.BackKeyHandler;
 import com.badlogic.gdx.f.a.a.a_2;
 
 public final class TutorialScreen extends PopupPanel {
@@ -26,7 +26,7 @@ public final class TutorialScreen extends PopupPanel {
             }
         }
         chain = startNext;
-        CloseActions.register(this, new TutorialResetRunnable(this));
+        BackKeyHandler.register(this, new TutorialResetRunnable(this));
     }
 
     com.badlogic.gdx.f.a.a_2 rotateAction(final int row, final int column, final float angle) {
@@ -57,12 +57,12 @@ public final class TutorialScreen extends PopupPanel {
     }
 
     @Override
-    protected final void onShow() {
+    public final void onShow() {
         chain.run();
     }
 
     @Override
-    protected final void onHide() {
+    public final void onHide() {
         clearAction();
     }
 

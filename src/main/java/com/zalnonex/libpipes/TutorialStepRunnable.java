@@ -30,8 +30,8 @@ final class TutorialStepRunnable implements Runnable {
         switch (steps[index]) {
             case TAP:
                 tutorial.showTutorialText(StringKey.tutorial_tap);
-                TutorialDefinition tutorialDefinition = TutorialDefinition.newBuilder().addRow("")
-                        .addRowRotations(f.a(new byte[] {})).h();
+                TutorialDefinition tutorialDefinition = TutorialDefinition.newBuilder().addRow("BIIb")
+                        .addRowRotations(f.a(new byte[] {2, 1, 1, 0})).h();
                 tutorial.board = new LevelBoard(game, tutorialDefinition);
                 tutorial.stage.e(tutorial.board.buildBoard()).l();
 
@@ -52,8 +52,8 @@ final class TutorialStepRunnable implements Runnable {
 
             case SWIPE:
                 tutorial.showTutorialText(StringKey.tutorial_swipe);
-                TutorialDefinition definition2 = TutorialDefinition.newBuilder().addRow("BIIL").addRow("")
-                        .addRowRotations(f.a(new byte[] {})).addRowRotations(f.a(new byte[] {})).h();
+                TutorialDefinition definition2 = TutorialDefinition.newBuilder().addRow("BIIL").addRow("bIIL")
+                        .addRowRotations(f.a(new byte[] {2, 1, 1, 0})).addRowRotations(f.a(new byte[] {2, 1, 0, 3})).h();
                 tutorial.board = new LevelBoard(game, definition2);
                 tutorial.stage.e(tutorial.board.buildBoard()).l();
 
@@ -73,9 +73,9 @@ final class TutorialStepRunnable implements Runnable {
 
             case TWO_CORNERS:
                 tutorial.showTutorialText(StringKey.tutorial_two_corners);
-                TutorialDefinition definition3 = TutorialDefinition.newBuilder().addRow("").addRow("")
-                        .addRow("").addRowRotations(f.a(new byte[] {})).addRowRotations(f.a(new byte[] {}))
-                        .addRowRotations(f.a(new byte[] {})).h();
+                TutorialDefinition definition3 = TutorialDefinition.newBuilder().addRow(".B.").addRow(".LL")
+                        .addRow("..b").addRowRotations(f.a(new byte[] {0, 1, 0})).addRowRotations(f.a(new byte[] {0, 1, 2}))
+                        .addRowRotations(f.a(new byte[] {0, 0, 3})).h();
                 tutorial.board = new LevelBoard(game, definition3);
                 tutorial.stage.e(tutorial.board.buildBoard()).l();
 
@@ -93,8 +93,8 @@ final class TutorialStepRunnable implements Runnable {
 
             case T_SECTION:
                 tutorial.showTutorialText(StringKey.tutorial_t_section);
-                TutorialDefinition definition = TutorialDefinition.newBuilder().addRow("").addRow("")
-                        .addRowRotations(f.a(new byte[] {})).addRowRotations(f.a(new byte[] {})).h();
+                TutorialDefinition definition = TutorialDefinition.newBuilder().addRow(".B.").addRow("bTb")
+                        .addRowRotations(f.a(new byte[] {0, 1, 0})).addRowRotations(f.a(new byte[] {2, 0, 0})).h();
                 tutorial.board = new LevelBoard(game, definition);
                 tutorial.stage.e(tutorial.board.buildBoard()).l();
 
@@ -112,9 +112,9 @@ final class TutorialStepRunnable implements Runnable {
 
             case BRIDGE:
                 tutorial.showTutorialText(StringKey.tutorial_bridge);
-                TutorialDefinition brokenDefinition = TutorialDefinition.newBuilder().addRow("").addRow("")
-                        .addRow("").addRowRotations(f.a(new byte[] {})).addRowRotations(f.a(new byte[] {}))
-                        .addRowRotations(f.a(new byte[] {})).h();
+                TutorialDefinition brokenDefinition = TutorialDefinition.newBuilder().addRow(".B.").addRow("R#r")
+                        .addRow(".b.").addRowRotations(f.a(new byte[] {0, 1, 0})).addRowRotations(f.a(new byte[] {2, 0, 0}))
+                        .addRowRotations(f.a(new byte[] {0, 3, 0})).h();
                 tutorial.board = new LevelBoard(game, brokenDefinition);
                 tutorial.stage.e(tutorial.board.buildBoard()).l();
                 tutorial.board.updateState();
@@ -124,10 +124,10 @@ final class TutorialStepRunnable implements Runnable {
             case ROTATE_ENDS:
                 tutorial.showTutorialText(StringKey.tutorial_rotate_ends);
                 TutorialDefinitionBuilder builder = TutorialDefinition.newBuilder()
-                        .addRow("")
-                        .addRowRotations(f.a(new byte[] {}));
+                        .addRow("BIIb")
+                        .addRowRotations(f.a(new byte[] {2, 1, 1, 1}));
     
-                f rotate = f.a(new byte[] {});
+                f rotate = f.a(new byte[] {0, 0, 0, 0});
                 builder.addColumnRotations(rotate);
     
                 TutorialDefinition rotatedDef = builder.h();
@@ -148,9 +148,9 @@ final class TutorialStepRunnable implements Runnable {
 
             case MIXING1:
                 tutorial.showTutorialText(StringKey.tutorial_mixing1);
-                TutorialDefinition def2 = TutorialDefinition.newBuilder().addRow("").addRow("")
-                        .addRow("").addRowRotations(f.a(new byte[] {})).addRowRotations(f.a(new byte[] {}))
-                        .addRowRotations(f.a(new byte[] {})).h();
+                TutorialDefinition def2 = TutorialDefinition.newBuilder().addRow(".R.").addRow(".TL")
+                        .addRow(".Yo").addRowRotations(f.a(new byte[] {0, 1, 0})).addRowRotations(f.a(new byte[] {0, 0, 0}))
+                        .addRowRotations(f.a(new byte[] {0, 3, 3})).h();
                 tutorial.board = new LevelBoard(game, def2);
                 tutorial.stage.e(tutorial.board.buildBoard()).l();
     
@@ -176,8 +176,8 @@ final class TutorialStepRunnable implements Runnable {
             case MIXING2:
                 tutorial.showTutorialText(StringKey.tutorial_mixing2);
                 TutorialDefinition def3 = TutorialDefinition.newBuilder().addRow("RTIY").addRow("BITR")
-                        .addRow("").addRowRotations(f.a(new byte[] {})).addRowRotations(f.a(new byte[] {}))
-                        .addRowRotations(f.a(new byte[] {})).h();
+                        .addRow("bor.").addRowRotations(f.a(new byte[] {2, 1, 0, 0})).addRowRotations(f.a(new byte[] {1, 1, 1, 0}))
+                        .addRowRotations(f.a(new byte[] {3, 3, 3, 0})).h();
                 tutorial.board = new LevelBoard(game, def3);
                 tutorial.stage.e(tutorial.board.buildBoard()).l();
                 tutorial.board.updateState();
@@ -186,8 +186,8 @@ final class TutorialStepRunnable implements Runnable {
 
             case UNUSED:
                 tutorial.showTutorialText(StringKey.tutorial_dont_use_all);
-                TutorialDefinition def4 = TutorialDefinition.newBuilder().addRow("").addRow("")
-                        .addRowRotations(f.a(new byte[] {})).addRowRotations(f.a(new byte[] {})).h();
+                TutorialDefinition def4 = TutorialDefinition.newBuilder().addRow("BIIb").addRow("..L.")
+                        .addRowRotations(f.a(new byte[] {2, 0, 1, 0})).addRowRotations(f.a(new byte[] {0, 0, 0, 0})).h();
                 tutorial.board = new LevelBoard(game, def4);
                 tutorial.stage.e(tutorial.board.buildBoard()).l();
                 tutorial.board.updateState();
@@ -210,7 +210,7 @@ final class TutorialStepRunnable implements Runnable {
                 tutorial.showTutorialText(StringKey.tutorial_hint_click);
                 com.badlogic.gdx.f.a.e hintButton = new com.badlogic.gdx.f.a.e();
                 com.badlogic.gdx.f.a.b.f cornerS = new com.badlogic.gdx.f.a.b.f(
-                        Game.createDrawable(game.assets.getRegion("corner-btn.png")));
+                        Game.toDrawable(game.assets.getRegion("corner-btn.png")));
                 com.badlogic.gdx.f.a.b.f hintF = new com.badlogic.gdx.f.a.b.f(game.assets.getRegion("hint.png"));
                 hintF.a(cornerS.c(1), cornerS.d(1), 1);
                 hintButton.c(cornerS);
@@ -221,7 +221,7 @@ final class TutorialStepRunnable implements Runnable {
                 tutorial.showTutorialText(StringKey.tutorial_hint_limited);
                 break;
         }
-        com.badlogic.gdx.f.a.b.ae okButton = game.createButton(StringKey.ok);
+        com.badlogic.gdx.f.a.b.ae okButton = game.createTextButton(StringKey.ok);
         okButton.a(new TutorialOkListener(this));
         tutorial.stage.e(okButton).g();
     }

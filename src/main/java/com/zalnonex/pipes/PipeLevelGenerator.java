@@ -8,7 +8,7 @@ import com.zalnonex.libpipes.LevelFactory;
 import com.zalnonex.libpipes.Difficulty;
 import com.zalnonex.libpipes.TutorialDefinition;
 import com.zalnonex.libpipes.TutorialDefinitionBuilder;
-import com.google.protobuf.ByteString;
+import com.google.b.f;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -226,11 +226,9 @@ public final class PipeLevelGenerator implements LevelFactory {
             tweakTiles();
 
             TutorialDefinitionBuilder levelProto = buildLevelProto();
-            levelProto.copyOnWrite();
-            TutorialDefinition.setSpecialColors(levelProto.instance, useSpecialColors);
-            levelProto.copyOnWrite();
+            levelProto.setSpecialColors(useSpecialColors);
             // Any tweak that survived marks the level as having ambiguous pipes.
-            TutorialDefinition.setHasAmbiguousPipes(levelProto.instance, modifications > 0);
+            levelProto.setHasAmbiguousPipes(modifications > 0);
             return levelProto.build();
         }
         return null;
@@ -1025,13 +1023,12 @@ public final class PipeLevelGenerator implements LevelFactory {
             proto.addRows(new String(row));
         }
         for (byte[] row : initialRotations) {
-            ByteString bs = ByteString.copyFrom(row);
+            f bs = f.a(row);
             proto.addInitialRotations(bs);
         }
         for (byte[] row : solutionRotations) {
-            ByteString bs = ByteString.copyFrom(row);
-            proto.copyOnWrite();
-            TutorialDefinition.addSolutionRotations(proto.instance, bs);
+            f bs = f.a(row);
+            proto.addSolutionRotations(bs);
         }
         return proto;
     }

@@ -63,7 +63,7 @@ final class ShareTask implements Runnable {
 			// The "native" variant logs the start and then opens the system chooser, which
 			// notifies ShareReceiver by broadcast.
 			if (TextUtils.equals(experiment, "native")) {
-				Analytics.logEvent("share_experiment", "share_start_native", "", 1L);
+				Analytics.trackEvent("share_experiment", "share_start_native", "", 1L);
 				Intent targetIntent = (Intent) chooserIntent.getParcelableExtra("android.intent.extra.INTENT");
 				Intent receiverIntent = new Intent(host, ShareExperiment.ShareReceiver.class);
 				receiverIntent.putExtra("extra_data", chooserIntent.getBundleExtra("extra_data"));
@@ -73,7 +73,7 @@ final class ShareTask implements Runnable {
 				// "scm" only logs and sets a flag for ShareActivity. Any other value opens
 				// ShareActivity unchanged.
 				if (TextUtils.equals(experiment, "scm")) {
-					Analytics.logEvent("share_experiment", "share_start_scm", "", 1L);
+					Analytics.trackEvent("share_experiment", "share_start_scm", "", 1L);
 					chooserIntent.putExtra("share_experiment_enabled", true);
 				}
 				host.startActivity(chooserIntent);

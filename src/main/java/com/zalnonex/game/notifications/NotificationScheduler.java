@@ -142,6 +142,15 @@ public class NotificationScheduler {
 	}
 
 	/**
+	 * Saves the return to the app as the last activity, so the alarms set at the next pause
+	 * count from it.
+	 */
+	public final void save() {
+		PreferenceManager.getDefaultSharedPreferences(context).edit()
+				.putInt("last_activity", (int) (System.currentTimeMillis() / 1000L)).commit();
+	}
+
+	/**
 	 * Extras do not matter here, since PendingIntent matching ignores them.
 	 */
 	public final void cancelAll() {

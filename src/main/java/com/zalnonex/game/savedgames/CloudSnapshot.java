@@ -39,7 +39,7 @@ public class CloudSnapshot {
 	}
 
 	// status code 16 marks an operation cancelled by a client disconnect or cancel
-	private static boolean isCancelled(final com.google.android.gms.games.g.q result) {
+	private static boolean isCancelled(final com.google.android.gms.common.api.y result) {
 		boolean cancelled;
 		if (result.b().i == 16) {
 			cancelled = true;
@@ -118,7 +118,7 @@ public class CloudSnapshot {
 		}
 		resolveConflicts.c().c().a(resolve);
 		final com.google.android.gms.games.g.p commitResult = (com.google.android.gms.games.g.p)e_2.s.a(this.client, resolveConflicts.c(), com.google.android.gms.games.g.i.a).a();
-		if (isCancelled(resolveConflicts)) {
+		if (isCancelled(commitResult)) {
 			throw new CancelledException("Operation cancelled due to client disconnect or cancel");
 		}
 		if (!commitResult.b().a()) {

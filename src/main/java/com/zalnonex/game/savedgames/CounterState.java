@@ -31,7 +31,7 @@ public final class CounterState {
 			Preconditions.check(counter.hasName(), null);
 			this.counters.put(counter.name, counter);
 		}
-		this.mergeFunction = counterConfig.mergeFunction;
+		this.mergeFunction = counterConfig.merger;
 		final int initial = counterConfig.initial;
 		// initial_value is seeded from the config. A stored value is reconciled with the config
 		// value, e.g. maxMinMerge keeps stored (5,0) over config 3, which is (3,0).

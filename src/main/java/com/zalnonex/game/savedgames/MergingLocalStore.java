@@ -19,7 +19,7 @@ public class MergingLocalStore extends LocalStateStore {
 	}
 
 	@Override
-	final synchronized void writeLocal(final be toSave) throws IOException {
+	protected synchronized void writeLocal(final be toSave) throws IOException {
 		final be local = this.readLocal();
 		be state;
 		if (local == null) {

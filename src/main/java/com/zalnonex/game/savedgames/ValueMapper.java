@@ -1,0 +1,5 @@
+package com.zalnonex.game.savedgames;
+
+public interface ValueMapper {
+	Object map(final Object o);
+}

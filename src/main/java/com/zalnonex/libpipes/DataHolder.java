@@ -1,0 +1,5 @@
+package com.zalnonex.libpipes;
+
+final class DataHolder {
+	Object data;
+}

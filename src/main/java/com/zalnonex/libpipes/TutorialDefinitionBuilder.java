@@ -1,0 +1,56 @@
+package com.zalnonex.libpipes;
+
+/**
+ * Builder of TutorialDefinition. addRow, addRowRotations, addColumnRotations and h() are the names
+ * the tutorial and level-map code use.
+ */
+public final class TutorialDefinitionBuilder {
+    private final TutorialDefinition instance = new TutorialDefinition();
+
+    public TutorialDefinitionBuilder addRows(String row) {
+        instance.rows.add(row);
+        return this;
+    }
+
+    public TutorialDefinitionBuilder addRow(String row) {
+        return addRows(row);
+    }
+
+    public TutorialDefinitionBuilder addInitialRotations(com.google.b.f rotations) {
+        instance.initialRotations.add(rotations);
+        return this;
+    }
+
+    public TutorialDefinitionBuilder addRowRotations(com.google.b.f rotations) {
+        return addInitialRotations(rotations);
+    }
+
+    public TutorialDefinitionBuilder addSolutionRotations(com.google.b.f rotations) {
+        instance.solutionRotations.add(rotations);
+        return this;
+    }
+
+    // One fixed row: 1 marks a tile that does not turn.
+    public TutorialDefinitionBuilder addColumnRotations(com.google.b.f fixed) {
+        instance.fixedRows.add(fixed);
+        return this;
+    }
+
+    public TutorialDefinitionBuilder setSpecialColors(boolean value) {
+        instance.specialColors = value;
+        return this;
+    }
+
+    public TutorialDefinitionBuilder setHasAmbiguousPipes(boolean value) {
+        instance.hasAmbiguousPipes = value;
+        return this;
+    }
+
+    public TutorialDefinition build() {
+        return instance;
+    }
+
+    public TutorialDefinition h() {
+        return build();
+    }
+}
