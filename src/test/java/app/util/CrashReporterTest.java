@@ -16,10 +16,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CrashReporterTest {
   private final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
   private HttpServer server;

@@ -21,10 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RequestQueueTest {
   private static final byte[] ICON = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
   private final AtomicInteger hits = new AtomicInteger();

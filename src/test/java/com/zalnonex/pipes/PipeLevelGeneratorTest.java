@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.app.Application;
 
 import com.zalnonex.libpipes.Difficulty;
 import com.zalnonex.libpipes.TutorialDefinition;
@@ -13,10 +12,8 @@ import com.zalnonex.libpipes.TutorialDefinition;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PipeLevelGeneratorTest {
 
     private static String rows(TutorialDefinition level) {
