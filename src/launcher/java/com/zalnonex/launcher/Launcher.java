@@ -113,23 +113,65 @@ public class Launcher {
         }
     }
 
-    /** Prints a visible actor in the clip (stage coordinates: x0 y0 x1 y1), then its children. */
+    /**
+     * Prints a visible actor in the clip (stage coordinates: x0 y0 x1 y1), then its children; a run
+     * of siblings of one class with no text in them is one line with their count and joint bounds.
+     */
     private static void print(b_2 actor, String indent, float[] clip) {
-        if (!actor.w) return;
+        float[] box = bounds(actor, clip);
+        if (box == null) return;
+        String text = text(actor);
+        line(indent, name(actor.getClass()), box, text == null ? "" : " \"" + text + "\"");
+        if (!(actor instanceof com.badlogic.gdx.f.a.e) || actor instanceof com.badlogic.gdx.f.a.b.ae) return;
+        if (actor instanceof com.badlogic.gdx.f.a.b.k) {
+            clip = new float[] {Math.max(clip[0], box[0]), Math.max(clip[1], box[1]), Math.min(clip[2], box[2]), Math.min(clip[3], box[3])};
+        }
+        Object[] children = ((com.badlogic.gdx.f.a.e) actor).I.snapshot();
+        for (int i = 0; i < children.length; i++) {
+            b_2 child = (b_2) children[i];
+            float[] run = textless(child) ? bounds(child, clip) : null;
+            int count = 1;
+            while (run != null && i + count < children.length && children[i + count].getClass() == child.getClass()
+                    && textless((b_2) children[i + count])) {
+                float[] next = bounds((b_2) children[i + count], clip);
+                if (next != null) {
+                    run = new float[] {Math.min(run[0], next[0]), Math.min(run[1], next[1]), Math.max(run[2], next[2]), Math.max(run[3], next[3])};
+                }
+                count++;
+            }
+            if (count > 1) {
+                line(indent + "  ", count + " x " + name(child.getClass()), run, "");
+                i += count - 1;
+            } else {
+                print(child, indent + "  ", clip);
+            }
+        }
+    }
+
+    private static void line(String indent, String name, float[] box, String text) {
+        System.out.printf("%s%s [%.0f,%.0f %.0fx%.0f]%s%n", indent, name, box[0], box[1], box[2] - box[0], box[3] - box[1], text);
+    }
+
+    /** Stage bounds x0 y0 x1 y1 of a visible actor, or null when hidden or outside the clip. */
+    private static float[] bounds(b_2 actor, float[] clip) {
+        if (!actor.w) return null;
         float[] a = {0, 0}, b = {actor.A, actor.B};
         actor.localToStage(a);
         actor.localToStage(b);
-        float x0 = Math.min(a[0], b[0]), y0 = Math.min(a[1], b[1]), x1 = Math.max(a[0], b[0]), y1 = Math.max(a[1], b[1]);
-        boolean sized = x1 > x0 && y1 > y0;
-        if (sized && (x1 <= clip[0] || x0 >= clip[2] || y1 <= clip[1] || y0 >= clip[3])) return;
-        String text = text(actor);
-        System.out.printf("%s%s [%.0f,%.0f %.0fx%.0f]%s%n", indent, name(actor.getClass()), x0, y0, x1 - x0, y1 - y0,
-                text == null ? "" : " \"" + text + "\"");
-        if (!(actor instanceof com.badlogic.gdx.f.a.e) || actor instanceof com.badlogic.gdx.f.a.b.ae) return;
-        if (actor instanceof com.badlogic.gdx.f.a.b.k) {
-            clip = new float[] {Math.max(clip[0], x0), Math.max(clip[1], y0), Math.min(clip[2], x1), Math.min(clip[3], y1)};
+        float[] box = {Math.min(a[0], b[0]), Math.min(a[1], b[1]), Math.max(a[0], b[0]), Math.max(a[1], b[1])};
+        boolean sized = box[2] > box[0] && box[3] > box[1];
+        if (sized && (box[2] <= clip[0] || box[0] >= clip[2] || box[3] <= clip[1] || box[1] >= clip[3])) return null;
+        return box;
+    }
+
+    private static boolean textless(b_2 actor) {
+        if (text(actor) != null) return false;
+        if (actor instanceof com.badlogic.gdx.f.a.e) {
+            for (Object child : ((com.badlogic.gdx.f.a.e) actor).I.snapshot()) {
+                if (!textless((b_2) child)) return false;
+            }
         }
-        for (Object child : ((com.badlogic.gdx.f.a.e) actor).I.snapshot()) print((b_2) child, indent + "  ", clip);
+        return true;
     }
 
     /** A label's text, or a text button's. */

@@ -15,7 +15,6 @@ final class ProductClickListener extends com.badlogic.gdx.f.a.c.e implements Run
 
     @Override
     public final void a() {
-        adbanner.Analytics.trackEvent("shop", "click", productId == null ? "video" : productId, 1L);
         shop.hide();
         shop.game.activity.runOnUiThread(this);
     }

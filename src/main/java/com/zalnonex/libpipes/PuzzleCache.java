@@ -46,16 +46,14 @@ public final class PuzzleCache
 
 	/**
 	 * Wakes the other side, then waits. An interrupt just ends the wait, and takePuzzle re-checks
-	 * in its loop.
+	 * in its loop. Both happen under one lock, so the side just woken cannot notify before this
+	 * one waits (that notify would be lost and both sides would wait for good).
 	 */
 	final void waitForUpdate()
 	{
 		synchronized (puzzles)
 		{
 			puzzles.notify();
-		}
-		synchronized (puzzles)
-		{
 			try
 			{
 				puzzles.wait();

@@ -1,0 +1,319 @@
+package com.zalnonex.libpipes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.f.a.b_2;
+import com.zalnonex.libpipes.widgets.PopupPanel;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The game's jobs from the home screen, with taps and the back key through the engine stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GameTest {
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
+    private Game game;
+    private View view;
+
+    @Before
+    public void start() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        java.lang.reflect.Field field = MainActivity.class.getDeclaredField("adController");
+        field.setAccessible(true);
+        game = (Game) field.get(activity);
+        view = (View) com.badlogic.gdx.h.b;
+        frames(100);
+        assertTrue(game.currentScreen instanceof HomeScreen);
+    }
+
+    @After
+    public void stop() {
+        controller.pause().stop().destroy();
+    }
+
+    private static void frames(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private void tap(b_2 actor) {
+        assertTrue("not shown: " + actor, shown(actor));
+        float[] p = {actor.A / 2, actor.B / 2};
+        actor.localToStage(p);
+        float x = p[0] * view.getWidth() / 720, y = view.getHeight() - p[1] * view.getHeight() / 1280;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        frames(50);
+    }
+
+    private void back() {
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        frames(300);
+    }
+
+    private static boolean shown(b_2 actor) {
+        for (b_2 a = actor; a != null; a = a.parent) {
+            if (!a.w || a instanceof PopupPanel && !((PopupPanel) a).shown) return false;
+        }
+        return actor.stage != null;
+    }
+
+    private <T> List<T> find(Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        collect(game.stage.d, type, found);
+        return found;
+    }
+
+    private static <T> void collect(b_2 actor, Class<T> type, List<T> found) {
+        if (type.isInstance(actor) && shown(actor)) found.add(type.cast(actor));
+        if (actor instanceof com.badlogic.gdx.f.a.e) {
+            for (Object child : ((com.badlogic.gdx.f.a.e) actor).I) collect((b_2) child, type, found);
+        }
+    }
+
+    /** The shown label with this text (a button's label is tapped through its button). */
+    private com.badlogic.gdx.f.a.b.i label(int resId) {
+        return label(game.getString(resId));
+    }
+
+    private com.badlogic.gdx.f.a.b.i label(String text) {
+        for (com.badlogic.gdx.f.a.b.i label : find(com.badlogic.gdx.f.a.b.i.class)) {
+            if (label.getText().toString().equals(text)) return label;
+        }
+        return null;
+    }
+
+    private void tapButton(int resId) {
+        tap(label(resId).parent);
+    }
+
+    private <T> T screen(Class<T> type) {
+        assertTrue("screen is " + game.currentScreen, type.isInstance(game.currentScreen));
+        return type.cast(game.currentScreen);
+    }
+
+    private PuzzleGameView openFirstEasyLevel() {
+        tapButton(StringKey.start);
+        assertEquals(1, find(DifficultySelectScreen.class).size());
+        tapButton(StringKey.dif_easy);
+        frames(200);
+        screen(LevelTile.class);
+        tap(label("1").parent);
+        return screen(PuzzleGameView.class);
+    }
+
+    /** The board of the puzzle shown (tutorial boards show only in shown popups). */
+    private LevelBoard findBoard(PuzzleGameView view) {
+        return find(Tile.class).get(0).board;
+    }
+
+    /** Taps every tile from its first turn to its solution, as a player would. */
+    private void solve(PuzzleGameView view) {
+        LevelBoard board = findBoard(view);
+        for (int row = 0; row < board.tiles.length && !board.solved; row++) {
+            for (int col = 0; col < board.tiles[row].length && !board.solved; col++) {
+                Tile tile = board.tiles[row][col];
+                int period = tile.symmetry / 90;
+                int from = ((com.google.b.f) board.level.initialRotations.get(row)).a(col);
+                int to = ((com.google.b.f) board.level.solutionRotations.get(row)).a(col);
+                for (int taps = ((from - to) % period + period) % period; taps > 0; taps--) tap(tile);
+            }
+        }
+        frames(500);
+        assertTrue(board.solved);
+    }
+
+    @Test
+    public void startEasyOpensTheMapAndAMarkerItsPuzzleWithItsTutorial() {
+        PuzzleGameView puzzle = openFirstEasyLevel();
+        assertEquals("easy-adventure/0", findBoard(puzzle).level.key);
+        // The tutorial map names this level for TAP.
+        assertNotNull(label(StringKey.tutorial_tap));
+        back();
+        assertNull(label(StringKey.tutorial_tap));
+        assertTrue(game.currentScreen == puzzle);
+    }
+
+    @Test
+    public void puzzleCountsTimeShowsTheHintBubbleAndSolvingRecordsAndGoesOn() {
+        PuzzleGameView puzzle = openFirstEasyLevel();
+        back();
+        frames(30000);
+        assertTrue(game.timer.elapsedSeconds > 25);
+        assertNull(label(StringKey.need_hint));
+        frames(31000);
+        assertNotNull(label(StringKey.need_hint));
+        frames(10000);
+        assertNull(label(StringKey.need_hint));
+
+        solve(puzzle);
+        assertNotNull(game.bestTime("easy-adventure/0"));
+        assertEquals(1, find(LevelCompleteDialog.class).size());
+        tapButton(StringKey.next_level);
+        screen(LevelTile.class);
+        // The solved level's marker shows its best time.
+        int best = game.bestTime("easy-adventure/0");
+        assertNotNull(label(String.format("%d:%02d", best / 60, best % 60)));
+        frames(15000);
+        assertEquals("easy-adventure/1", findBoard(screen(PuzzleGameView.class)).level.key);
+    }
+
+    @Test
+    public void quickGameGivesANewPuzzleAndAnotherAfterNext() {
+        tapButton(StringKey.quick_game);
+        tapButton(StringKey.dif_easy);
+        assertEquals(1, find(LoadingTable.class).size());
+        frames(2000);
+        PuzzleGameView puzzle = screen(PuzzleGameView.class);
+        assertEquals("quick/EASY", findBoard(puzzle).level.key);
+        solve(puzzle);
+        tapButton(StringKey.next_level);
+        assertEquals(1, find(LoadingTable.class).size());
+        frames(2000);
+        assertTrue(screen(PuzzleGameView.class) != puzzle);
+    }
+
+    @Test
+    public void dailyPuzzleRecordsOnlyTheFirstCompletionOfTheDay() {
+        String today = Game.getDailyPuzzleKey();
+        tapButton(StringKey.daily_puzzle);
+        tapButton(StringKey.start);
+        frames(2000);
+        solve(screen(PuzzleGameView.class));
+        Integer first = game.bestTime(today);
+        assertNotNull(first);
+        tapButton(StringKey.back);
+        screen(HomeScreen.class);
+
+        tapButton(StringKey.daily_puzzle);
+        tapButton(StringKey.start);
+        frames(2000);
+        // Each recorded finish also counts one solved level.
+        int solved = game.saveManager.progress.getTotalLives();
+        solve(screen(PuzzleGameView.class));
+        assertEquals(solved, game.saveManager.progress.getTotalLives());
+        assertEquals(first, game.bestTime(today));
+    }
+
+    @Test
+    public void backKeyPausesQuitsToTheMapAndGoesHome() {
+        PuzzleGameView puzzle = openFirstEasyLevel();
+        back();
+        back();
+        assertEquals(1, find(PauseDialog.class).size());
+        back();
+        assertEquals(0, find(PauseDialog.class).size());
+        assertTrue(game.currentScreen == puzzle);
+        back();
+        tapButton(StringKey.quit_game);
+        screen(LevelTile.class);
+        back();
+        screen(HomeScreen.class);
+        tapButton(StringKey.start);
+        back();
+        assertEquals(0, find(DifficultySelectScreen.class).size());
+    }
+
+    @Test
+    public void completeDialogBackGoesToTheMap() {
+        PuzzleGameView puzzle = openFirstEasyLevel();
+        back();
+        solve(puzzle);
+        back();
+        screen(LevelTile.class);
+    }
+
+    /** The shown image or button drawn with this asset. */
+    private b_2 picture(String name) {
+        com.badlogic.gdx.graphics.u texture = game.assets.getRegion(name);
+        for (b_2 actor : find(b_2.class)) {
+            com.badlogic.gdx.f.a.c.i drawable = actor instanceof com.badlogic.gdx.f.a.b.f ? ((com.badlogic.gdx.f.a.b.f) actor).drawable
+                    : actor instanceof com.badlogic.gdx.f.a.b.w ? ((com.badlogic.gdx.f.a.b.w) actor).background : null;
+            if (drawable instanceof com.badlogic.gdx.f.a.c.q && ((com.badlogic.gdx.f.a.c.q) drawable).region.texture == texture
+                    || drawable instanceof com.badlogic.gdx.f.a.c.p && ((com.badlogic.gdx.f.a.c.p) drawable).h.texture == texture) {
+                return actor;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void settingsButtonOpensTheSettingsDialog() {
+        openFirstEasyLevel();
+        back();
+        tap(picture("settings.png"));
+        assertEquals(1, find(SettingsDialog.class).size());
+        back();
+        assertEquals(0, find(SettingsDialog.class).size());
+    }
+
+    @Test
+    public void shopIconOpensTheShopAndAProductStartsItsPurchaseUnpaid() {
+        tap(picture("shop.png"));
+        assertEquals(1, find(ShopDialog.class).size());
+        int hints = game.saveManager.progress.getLives();
+        tap(label("5 hints").parent);
+        frames(500);
+        assertEquals(0, find(ShopDialog.class).size());
+        assertEquals(hints, game.saveManager.progress.getLives());
+    }
+
+    @Test
+    public void tutorialIconRunsThroughAllTenStepsWithOk() {
+        tap(picture("tutorial.png"));
+        int[] texts = {StringKey.tutorial_tap, StringKey.tutorial_swipe, StringKey.tutorial_two_corners,
+                StringKey.tutorial_t_section, StringKey.tutorial_bridge, StringKey.tutorial_rotate_ends,
+                StringKey.tutorial_mixing1, StringKey.tutorial_mixing2, StringKey.tutorial_dont_use_all,
+                StringKey.tutorial_hint_click};
+        TutorialScreen tutorial = find(TutorialScreen.class).get(0);
+        for (int step = 0; step < texts.length; step++) {
+            assertNotNull("step " + step, label(texts[step]));
+            if (step < 9) {
+                // Its board is up; a demo turns it from its start to its lesson solved and over
+                // again, a still board (BRIDGE, MIXING2) shows it solved.
+                assertTrue(find(Tile.class).size() > 0);
+                boolean solved = false, unsolved = false;
+                for (int t = 0; t < 60; t++) {
+                    frames(100);
+                    solved |= tutorial.board.solved;
+                    unsolved |= !tutorial.board.solved;
+                }
+                assertTrue("step " + step, solved && unsolved == (step != 4 && step != 7));
+            }
+            tapButton(StringKey.ok);
+        }
+        assertFalse(tutorial.shown);
+        assertNull(tutorial.currentAction);
+    }
+
+    @Test
+    public void firstHintTapShowsTheHintTutorialOnce() {
+        openFirstEasyLevel();
+        back();
+        tap(picture("hint.png"));
+        assertNotNull(label(StringKey.tutorial_hint_click));
+        back();
+        assertNull(label(StringKey.tutorial_hint_click));
+        assertTrue(game.saveManager.progress.isHintTutorialShown());
+    }
+}
