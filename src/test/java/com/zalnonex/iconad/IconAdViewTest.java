@@ -49,7 +49,7 @@ public class IconAdViewTest {
         // is already in memory.
         install("com.zalnonex.flow");
         u icon = new u(new p(new n(64, 64, com.badlogic.gdx.graphics.p.RGBA8888), false, true));
-        cache.put("https://www.publisher.example/static/com.zalnonex.colortwister.png", icon);
+        cache.put("http://127.0.0.1:8080/icons/com.zalnonex.colortwister.png", icon);
         j stage = new j();
         IconAdView view = new IconAdView(activity, cache);
         stage.a(view);
