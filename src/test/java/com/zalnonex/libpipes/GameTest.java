@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -14,8 +17,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.f.a.b_2;
+import com.zalnonex.iconad.IconAdView;
 import com.zalnonex.libpipes.widgets.PopupPanel;
+import com.zalnonex.screenshot.WhiteBackdrop;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The game's jobs from the home screen, with taps and the back key through the engine stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -315,5 +323,46 @@ public class GameTest {
         back();
         assertNull(label(StringKey.tutorial_hint_click));
         assertTrue(game.saveManager.progress.isHintTutorialShown());
+    }
+
+    @Test
+    public void homeIconAdShowsTheFirstAppNotInstalledAndATapOpensItsStorePage() {
+        // Flow, listed first, is installed, so Color Twister is promoted; its icon is already in
+        // the game's cache (as once downloaded), and the next home screen shows it.
+        PackageInfo flow = new PackageInfo();
+        flow.packageName = "com.zalnonex.flow";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(flow);
+        com.badlogic.gdx.graphics.u icon = game.assets.getRegion("shop.png");
+        game.adSettings.put(((com.zalnonex.ads.AdEntry) com.zalnonex.ads.AdManager.getInstance().placement.entries.get(1)).iconUrl, icon);
+        tapButton(StringKey.start);
+        tapButton(StringKey.dif_easy);
+        back();
+        screen(HomeScreen.class);
+        IconAdView ad = find(IconAdView.class).get(0);
+        assertTrue(((com.badlogic.gdx.f.a.c.q) ad.drawable).region.texture == icon);
+        tap(ad);
+        Intent market = shadowOf(game.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertTrue(market.getDataString().startsWith("market://details?id=com.zalnonex.colortwister&"));
+    }
+
+    @Test
+    public void completeDialogShareSendsThePngScreenshot() throws Exception {
+        PuzzleGameView puzzle = openFirstEasyLevel();
+        back();
+        solve(puzzle);
+        tap(picture("share.png"));
+        frames(1000);
+        File png = new File(new File(game.activity.getCacheDir(), "images"), "screenshot.png");
+        byte[] bytes = Files.readAllBytes(png.toPath());
+        assertEquals("PNG", new String(bytes, 1, 3, "US-ASCII"));
+        Intent chooser = shadowOf(game.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://" + game.getString(StringKey.authority) + "/images/screenshot.png", uri.toString());
+        assertEquals(0, find(WhiteBackdrop.class).size());
+        assertEquals(1, find(LevelCompleteDialog.class).size());
     }
 }

@@ -5,111 +5,126 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import com.android.vending.billing.IabHelper;
 
+import java.time.Duration;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Buying products through BillingStore and PurchaseListener, built as MainActivity builds them. */
+/** Buying products through the BillingStore and PurchaseListener MainActivity builds. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseListenerTest {
-    private Activity activity;
-    private SaveManager gameSession;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
     private BillingStore store;
-    private int adsDisabled;
-    private AdController ads;
 
     @Before
-    public void setUp() throws InterruptedException {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ads = new AdController() {
-            @Override
-            public void update(boolean adsEnabled, long firstSeenMillis) {
-            }
-
-            @Override
-            public void disableAds() {
-                adsDisabled++;
-            }
-        };
-        gameSession = start();
-        store = new BillingStore(activity, new PurchaseListener(activity, gameSession, ads));
-    }
-
-    /** A SaveManager as MainActivity makes it, once it has loaded the saved progress. */
-    private SaveManager start() throws InterruptedException {
-        SaveManager manager = new SaveManager(activity, ads);
-        for (int i = 0; i < 500 && !manager.progress.isLoaded(); i++) {
+    public void start() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        for (int i = 0; i < 500 && !activity.gameSession.progress.isLoaded(); i++) {
             Thread.sleep(10);
-            idle();
+            frames(16);
         }
-        assertTrue(manager.progress.isLoaded());
-        return manager;
+        frames(100);
+        java.lang.reflect.Field field = MainActivity.class.getDeclaredField("iapManager");
+        field.setAccessible(true);
+        store = (BillingStore) field.get(activity);
     }
 
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    @After
+    public void finish() {
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
     }
 
+    private static void frames(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Buys as the shop does, paid only when the test's own call makes the store pay. */
     private void buy(String productId, boolean paid) {
         if (paid) {
             IabHelper.pay(productId);
         }
         store.purchase(productId);
-        idle();
+        frames(100);
+    }
+
+    private int hints() {
+        return activity.gameSession.progress.getLives();
+    }
+
+    private void assertBannersShown(boolean shown) {
+        assertEquals(!shown, activity.gameSession.progress.areAdsHidden());
+        // The home screen shows the big banner in portrait while ads show.
+        assertEquals(shown ? View.VISIBLE : View.GONE, activity.bigBanner.getVisibility());
+        assertEquals(View.GONE, activity.smallBanner.getVisibility());
+    }
+
+    private void assertToast(int resId) {
+        assertEquals(activity.getString(resId), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void anUnpaidPurchaseShowsTheErrorAndGrantsNothing() {
-        int hints = gameSession.progress.getLives();
+        int hints = hints();
         for (Object productId : BillingStore.PRODUCT_IDS) {
             ShadowToast.reset();
             buy((String) productId, false);
-            assertEquals(activity.getString(StringKey.billing_error_purchase), ShadowToast.getTextOfLatestToast());
+            assertToast(StringKey.billing_error_purchase);
         }
-        assertEquals(hints, gameSession.progress.getLives());
-        assertFalse(gameSession.progress.areAdsHidden());
-        assertEquals(0, adsDisabled);
+        assertEquals(hints, hints());
+        assertBannersShown(true);
     }
 
     @Test
-    public void paidHintPacksAddTheirHintsAndSave() throws InterruptedException {
-        int hints = gameSession.progress.getLives();
+    public void paidHintPacksAddHintsAndSuperPackAlsoTurnsAdsOffAllSaved() throws Exception {
+        int hints = hints();
         buy("5_hints", true);
         buy("10_hints", true);
         buy("20_hints", true);
-        assertEquals(hints + 35, gameSession.progress.getLives());
-        assertFalse(gameSession.progress.areAdsHidden());
-        assertEquals(activity.getString(StringKey.billing_purchase_completed), ShadowToast.getTextOfLatestToast());
-        assertEquals(hints + 35, start().progress.getLives());
-    }
+        assertEquals(hints + 35, hints());
+        assertBannersShown(true);
+        assertToast(StringKey.billing_purchase_completed);
 
-    @Test
-    public void noAdsHidesAdsAndSuperPackAlsoAddsHints() {
-        int hints = gameSession.progress.getLives();
-        buy("no_ads", true);
-        assertTrue(gameSession.progress.areAdsHidden());
-        assertEquals(1, adsDisabled);
-        assertEquals(hints, gameSession.progress.getLives());
-
+        ShadowToast.reset();
         buy("super_pack", true);
-        assertEquals(2, adsDisabled);
-        assertEquals(hints + 25, gameSession.progress.getLives());
-        assertEquals(activity.getString(StringKey.billing_purchase_completed), ShadowToast.getTextOfLatestToast());
+        assertEquals(hints + 60, hints());
+        assertBannersShown(false);
+        assertToast(StringKey.billing_purchase_completed);
+
+        // A new start loads what was bought.
+        controller.pause().stop().destroy();
+        start();
+        assertEquals(hints + 60, hints());
+        assertBannersShown(false);
     }
 
     @Test
-    public void aDisposedStoreReportsTheStoreError() {
-        store.helper.dispose();
-        store.helper = null;
+    public void paidNoAdsTurnsTheBannersOffWithoutHints() {
+        int hints = hints();
+        buy("no_ads", true);
+        assertBannersShown(false);
+        assertEquals(hints, hints());
+        assertToast(StringKey.billing_purchase_completed);
+    }
+
+    @Test
+    public void afterDestroyTheDisposedStoreReportsTheStoreError() {
+        controller.pause().stop().destroy();
         buy("5_hints", false);
-        assertEquals(activity.getString(StringKey.billing_error_store), ShadowToast.getTextOfLatestToast());
+        assertToast(StringKey.billing_error_store);
     }
 }
