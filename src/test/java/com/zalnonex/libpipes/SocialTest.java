@@ -1,0 +1,250 @@
+package com.zalnonex.libpipes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.f.a.b_2;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.games.e_2;
+import com.zalnonex.game.R;
+import com.zalnonex.game.Strings;
+import com.zalnonex.game.multiplayer.RoomManager;
+import com.zalnonex.game.social.SocialManager;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Play Games jobs from MainActivity and the home screen, with the services' stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialTest {
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private ShadowActivity shadow;
+    private SocialManager services;
+
+    /** Creates and starts the app with connectOnStart saved or not; the home screen shows on show(). */
+    private void start(boolean connectOnStart) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("social", Context.MODE_PRIVATE).edit()
+                .putBoolean("connectOnStart", connectOnStart).commit();
+        controller = Robolectric.buildActivity(MainActivity.class).create().start();
+        activity = controller.get();
+        shadow = shadowOf(activity);
+        services = activity.gameSession.services;
+    }
+
+    private void show() {
+        controller.postCreate(null).resume().visible();
+        frames(100);
+    }
+
+    @After
+    public void stop() {
+        controller.pause().stop().destroy();
+    }
+
+    private static void frames(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static b_2 find(b_2 actor, Predicate<b_2> match) {
+        if (!actor.w) return null;
+        if (match.test(actor)) return actor;
+        if (!(actor instanceof com.badlogic.gdx.f.a.e)) return null;
+        for (Object child : ((com.badlogic.gdx.f.a.e) actor).I.snapshot()) {
+            b_2 found = find((b_2) child, match);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static b_2 find(Predicate<b_2> match) {
+        return find(((com.badlogic.gdx.f.a.j) com.badlogic.gdx.h.input.getInputProcessor()).d, match);
+    }
+    /** The home screen's icon button whose click listener is of this type. */
+    private static b_2 icon(Class<?> listener) {
+        return find(a -> java.util.Arrays.stream(a.listeners.snapshot()).anyMatch(listener::isInstance));
+    }
+
+    /** A touch on the actor's centre through the game view; its listeners run before this returns. */
+    private static void tap(b_2 actor) {
+        float[] p = {actor.A / 2, actor.B / 2};
+        actor.localToStage(p);
+        View view = (View) com.badlogic.gdx.h.input;
+        float x = p[0] * view.getWidth() / 720, y = view.getHeight() - p[1] * view.getHeight() / 1280;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private void tap(String label) {
+        tap(find(a -> a instanceof com.badlogic.gdx.f.a.b.i && ((com.badlogic.gdx.f.a.b.i) a).getText().toString().equals(label)).parent);
+        frames(300);
+    }
+
+    private String nextStartedAction() {
+        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        assertEquals(com.google.a.a_2.g, started.requestCode);
+        return started.intent.getAction();
+    }
+
+    @Test
+    public void startConnectsOnlyWhenConnectOnStartIsSaved() {
+        start(false);
+        show();
+        frames(2000);
+        assertFalse(services.isSignedIn());
+        controller.pause().stop().destroy();
+        start(true);
+        show();
+        assertTrue(services.isSignedIn());
+    }
+
+    @Test
+    public void homeIconsSignInFirstThenOpenTheirScreensAndStatsGoToAnalytics() throws Exception {
+        synchronized (Tracker.sent) {
+            Tracker.sent.clear();
+        }
+        start(false);
+        show();
+        tap(icon(AchievementsClickListener.class));
+        assertFalse(services.isSignedIn());
+        frames(100);
+        assertTrue(services.isSignedIn());
+        assertTrue(services.preferences.getBoolean("connectOnStart", false));
+        assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", nextStartedAction());
+        tap(icon(LeaderboardClickListener.class));
+        assertEquals("com.google.android.gms.games.VIEW_LEADERBOARDS", nextStartedAction());
+
+        // The stats asked for at sign-in are all unset here, so none goes to analytics before the
+        // later tap's hit.
+        List<String> hits = new ArrayList<String>();
+        for (int wait = 0; wait < 50 && !hits.contains("homescreen/leaderboards"); wait++) {
+            Thread.sleep(100);
+            synchronized (Tracker.sent) {
+                hits.clear();
+                for (Map<String, String> hit : Tracker.sent) hits.add(hit.get("&ec") + "/" + hit.get("&el"));
+            }
+        }
+        assertTrue(hits.toString(), hits.contains("social/success") && hits.contains("homescreen/leaderboards"));
+        for (String hit : hits) assertFalse(hit, hit.startsWith("player/"));
+    }
+
+    @Test
+    public void aSignInCancelledInOnActivityResultIsCountedAndStops() {
+        start(true);
+        // The result comes while the client is still connecting.
+        shadow.callOnActivityResult(com.google.a.a_2.g, Activity.RESULT_CANCELED, null);
+        show();
+        frames(2000);
+        assertFalse(services.isSignedIn());
+        assertEquals(1, services.gameHelper.c());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aFailedSignInShowsTheRetryDialog() {
+        start(false);
+        show();
+        tap(icon(LeaderboardClickListener.class));
+        // The client reports that it could not connect.
+        services.gameHelper.a(new com.google.android.gms.common.a(4));
+        frames(100);
+        assertFalse(services.isSignedIn());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(Strings.login_to_google_games_failed), shadowOf(dialog).getTitle().toString());
+        assertEquals(activity.getString(Strings.try_again), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertNull(shadow.getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void solvingAMixedColourLevelUnlocksTheColourMixerAchievement() {
+        start(true);
+        show();
+        String mixer = activity.getString(StringKey.achievement_color_mixer);
+        assertFalse(e_2.g.unlocked.contains(mixer));
+        tap(activity.getString(StringKey.start));
+        tap(activity.getString(StringKey.dif_hard));
+        tap("1");
+        // Its colour-mixing tutorial is closed first.
+        ((View) com.badlogic.gdx.h.input).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        frames(300);
+        // Every tile turned from its start to its solution, as a player would.
+        LevelBoard board = ((Tile) find(a -> a instanceof Tile)).board;
+        assertTrue(board.level.specialColors);
+        for (Tile[] row : board.tiles) {
+            for (Tile tile : row) {
+                int period = tile.symmetry / 90;
+                int from = ((com.google.b.f) board.level.initialRotations.get(tile.row)).a(tile.col);
+                int to = ((com.google.b.f) board.level.solutionRotations.get(tile.row)).a(tile.col);
+                for (int taps = ((from - to) % period + period) % period; taps > 0 && !board.solved; taps--) {
+                    tap(tile);
+                    frames(50);
+                }
+            }
+        }
+        frames(500);
+        assertTrue(board.solved);
+        assertTrue(e_2.g.unlocked.contains(mixer));
+    }
+
+    @Test
+    public void roomRequestCodesCreateJoinAndLeaveARoomAndItsErrorShowsAToast() {
+        start(false);
+        show();
+        String roomError = activity.getString(R.string.multiplayer_room_error);
+        // Leaving the waiting room before the room arrives leaves it once it does, silently.
+        shadow.callOnActivityResult(RoomManager.REQUEST_SELECT_PLAYERS, Activity.RESULT_OK, null);
+        shadow.callOnActivityResult(RoomManager.REQUEST_WAITING_ROOM, Activity.RESULT_CANCELED, null);
+        frames(100);
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        shadow.callOnActivityResult(RoomManager.REQUEST_SELECT_PLAYERS, Activity.RESULT_OK, null);
+        frames(100);
+        assertEquals(roomError, ShadowToast.getTextOfLatestToast());
+        Intent invitation = new Intent().putExtra("invitation", new Invitation());
+        shadow.callOnActivityResult(RoomManager.REQUEST_ROOM_EXTRA, Activity.RESULT_OK, invitation);
+        frames(100);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(roomError, ShadowToast.getTextOfLatestToast());
+
+        // A second request while one is pending is refused.
+        shadow.callOnActivityResult(RoomManager.REQUEST_SELECT_PLAYERS, Activity.RESULT_OK, null);
+        shadow.callOnActivityResult(RoomManager.REQUEST_SELECT_PLAYERS, Activity.RESULT_OK, null);
+        assertEquals(activity.getString(R.string.multiplayer_still_connected), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The invitation the Play Games inbox hands back. */
+    static final class Invitation implements com.google.android.gms.games.multiplayer.a_2 {
+        public String c() { return "invitation-1"; }
+        public int describeContents() { return 0; }
+        public void writeToParcel(Parcel dest, int flags) { }
+    }
+}
