@@ -1,7 +1,6 @@
 // Stand-in for the Play Games sample's GameHelper (com.google.a.a_2), whose setup and activity hooks
-// the project inlines: it connects its client when asked (there is no account to choose), gives up
-// on a failed connection (the stand-in ConnectionResult has no resolution) and reports both through
-// the listener y.
+// the project inlines: it connects its client when asked (there is no account to choose) and reports
+// through the listener y.
 package com.google.a;
 
 import android.app.Activity;
@@ -125,34 +124,5 @@ public class a_2 implements q.Callbacks, q.FailedListener {
 		p = false;
 		b_3 = false;
 		a(true);
-	}
-
-	/** onConnectionSuspended */
-	@Override
-	public void a(int cause) {
-		m.c();
-		r = null;
-		b_3 = false;
-		a(false);
-	}
-
-	/** onConnectionFailed: resolved when the user asked, or while automatic attempts remain. */
-	@Override
-	public void a(com.google.android.gms.common.a result) {
-		q = result;
-		boolean resolve;
-		if (p) {
-			resolve = true;
-		} else if (d) {
-			resolve = false;
-		} else {
-			resolve = c() < z;
-		}
-		if (!resolve) {
-			b_3 = false;
-			a(false);
-			return;
-		}
-		d();
 	}
 }

@@ -1,13 +1,8 @@
-// Stand-in for GameHelper.SignInFailureReason (com.google.a.d): the service error code and the
-// activity result code (-100 when there was none).
+// Stand-in for GameHelper.SignInFailureReason (com.google.a.d), made from the service error code and
+// the activity result code (-100 when there was none), which nothing here reads.
 package com.google.a;
 
 public final class d {
-	final int a;
-	final int b;
-
 	public d(int serviceErrorCode, int activityResultCode) {
-		this.a = serviceErrorCode;
-		this.b = activityResultCode;
 	}
 }

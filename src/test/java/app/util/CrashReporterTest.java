@@ -20,11 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CrashReporterTest {
   private final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+  private final String address = CrashReporter.traceFile.dir.path;
   private HttpServer server;
 
   @After
   public void tearDown() {
     Thread.setDefaultUncaughtExceptionHandler(before);
+    CrashReporter.traceFile.dir.path = address;
     if (server != null) server.stop(0);
   }
 

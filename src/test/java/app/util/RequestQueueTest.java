@@ -50,7 +50,7 @@ public class RequestQueueTest {
   }
 
   private static void await(List<Object> results, int count) throws InterruptedException {
-    for (int i = 0; i < 200 && results.size() < count; i++) {
+    for (int i = 0; i < 500 && results.size() < count; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(10);
     }

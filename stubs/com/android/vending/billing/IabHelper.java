@@ -33,11 +33,9 @@ public class IabHelper {
         paidByTest.add(sku);
     }
 
-    final String publicKey;
     private final Set<String> owned = new HashSet<>();
 
     public IabHelper(Context context, String publicKey) {
-        this.publicKey = publicKey;
     }
 
     public void startSetup(OnSetupFinishedListener listener) {

@@ -8,19 +8,13 @@ import app.util.PackageHelper;
  * Opens the promoted app's store page, with the ad slot's name as the referrer campaign.
  */
 public final class AdClickHandler implements Runnable {
-    final AdPlacement placement;
     final Activity activity;
     final AdEntry entry;
-    final AdItem item;
-    final String selfPackage;
     final String campaign;
 
     public AdClickHandler(AdPlacement placement, Activity activity, AdEntry entry, AdItem item, String selfPackage, String campaign) {
-        this.placement = placement;
         this.activity = activity;
         this.entry = entry;
-        this.item = item;
-        this.selfPackage = selfPackage;
         this.campaign = campaign;
     }
 

@@ -4,11 +4,9 @@ package com.zalnonex.libpipes;
  * Daily puzzle button: logs the click, then shows the daily puzzle dialog.
  */
 final class DailyPuzzleClickListener extends com.badlogic.gdx.f.a.c.e {
-    final HomeScreen home;
     final DailyPuzzleDialog dailyPuzzleDialog;
 
     DailyPuzzleClickListener(HomeScreen home, DailyPuzzleDialog dailyPuzzleDialog) {
-        this.home = home;
         this.dailyPuzzleDialog = dailyPuzzleDialog;
     }
 

@@ -8,10 +8,7 @@ import com.zalnonex.game.savedgames.VersionMerger;
  * versionCode.
  */
 final class FixedVersionMerger extends VersionMerger {
-	final SaveManager owner;
-
 	FixedVersionMerger(SaveManager owner, MergeFunction merger) {
 		super(3, merger);
-		this.owner = owner;
 	}
 }

@@ -5,10 +5,7 @@ import android.content.DialogInterface;
 import adbanner.Analytics;
 
 final class KeepProgressCancelListener implements DialogInterface.OnClickListener {
-    final KeepProgressDialogFragment dialog;
-
     KeepProgressCancelListener(KeepProgressDialogFragment dialog) {
-        this.dialog = dialog;
     }
 
     @Override

@@ -21,11 +21,9 @@ final class LevelGenerator {
     static final int[] rowDeltas = {-1, 1, 0, 0};
     static final int[] colDeltas = {0, 0, -1, 1};
 
-    final Game game;
     final Map tierCache = new HashMap();
 
     LevelGenerator(Game game) {
-        this.game = game;
     }
 
     /**

@@ -45,7 +45,6 @@ final class SaveDataBuilder extends bf {
 	void setLifeState(CounterList value) { set(1024).lifeState = value; }
 
 	List<LevelEntry> getLevelList() { return data().levels; }
-	int getLevelCount() { return data().levels.size(); }
 
 	void clearLevels() {
 		f();

@@ -4,11 +4,9 @@ package com.zalnonex.libpipes;
  * Start button: logs the click, then shows the difficulty selection.
  */
 final class StartClickListener extends com.badlogic.gdx.f.a.c.e {
-    final HomeScreen home;
     final DifficultySelectScreen difficultySelect;
 
     StartClickListener(HomeScreen home, DifficultySelectScreen difficultySelect) {
-        this.home = home;
         this.difficultySelect = difficultySelect;
     }
 

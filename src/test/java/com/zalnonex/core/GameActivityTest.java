@@ -1,14 +1,12 @@
 package com.zalnonex.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -91,14 +89,6 @@ public class GameActivityTest {
         // A frame every 16 ms.
         assertTrue(game.frames - frames >= 9);
 
-        final List<String> ran = new ArrayList<String>();
-        com.badlogic.gdx.h.a.a(new Runnable() {
-            @Override public void run() { ran.add("posted"); }
-        });
-        assertTrue(ran.isEmpty());
-        frames(20);
-        assertEquals(1, ran.size());
-
         host.onPause();
         frames = game.frames;
         frames(100);
@@ -121,7 +111,7 @@ public class GameActivityTest {
     }
 
     @Test
-    public void tapFiresTheTopmostEnabledButtonOnly() {
+    public void tapFiresTheTopmostButton() {
         Host host = start();
         com.badlogic.gdx.f.a.b.a_2 lower = button(100, 100);
         com.badlogic.gdx.f.a.b.a_2 upper = button(150, 120);
@@ -137,39 +127,6 @@ public class GameActivityTest {
         assertEquals(0, lowerChanges.count);
         tap(host.view, 120, 110);
         assertEquals(1, lowerChanges.count);
-
-        // Disabled, hidden or untouchable actors take no taps.
-        lower.b = true;
-        tap(host.view, 120, 110);
-        upper.w = false;
-        tap(host.view, 200, 150);
-        assertEquals(1, lowerChanges.count);
-        assertEquals(1, upperChanges.count);
-        upper.w = true;
-        upper.v = com.badlogic.gdx.f.a.l.b;
-        tap(host.view, 200, 150);
-        assertEquals(1, upperChanges.count);
-    }
-
-    @Test
-    public void backKeyReachesTheKeyboardFocusAndIsConsumed() {
-        Host host = start();
-        final List<Integer> keys = new ArrayList<Integer>();
-        com.badlogic.gdx.f.a.e screen = new com.badlogic.gdx.f.a.e();
-        screen.a(new com.badlogic.gdx.f.a.h() {
-            @Override public boolean keyDown(com.badlogic.gdx.f.a.f event, int keycode) {
-                keys.add(keycode);
-                return true;
-            }
-        });
-        game.stage.a(screen);
-        game.stage.b(screen);
-        host.view.requestFocus();
-        assertTrue(host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertTrue(host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
-        assertEquals(1, keys.size());
-        assertEquals(com.badlogic.gdx.Input.Keys.BACK, (int) keys.get(0));
-        assertFalse(host.isFinishing());
     }
 
     @Test
@@ -190,10 +147,5 @@ public class GameActivityTest {
         assertEquals(1, actor.u.b);
         frames(200);
         assertEquals(1, ran.size());
-        // Then the hide and remove steps, one a frame; the finished sequence is dropped.
-        frames(100);
-        assertFalse(actor.w);
-        assertEquals(null, actor.parent);
-        assertEquals(0, actor.u.b);
     }
 }

@@ -22,7 +22,6 @@ import com.zalnonex.libpipes.widgets.PopupPanel;
 import com.zalnonex.screenshot.WhiteBackdrop;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +49,11 @@ public class GameTest {
         field.setAccessible(true);
         game = (Game) field.get(activity);
         view = (View) com.badlogic.gdx.h.b;
+        // The saved progress loads on a worker thread; the screens read it.
+        for (int i = 0; i < 500 && !game.saveManager.progress.isLoaded(); i++) {
+            Thread.sleep(10);
+            frames(16);
+        }
         frames(100);
         assertTrue(game.currentScreen instanceof HomeScreen);
     }
@@ -74,8 +78,10 @@ public class GameTest {
         frames(50);
     }
 
+    /** The back key as Android delivers it, to the activity; the game view must consume it. */
     private void back() {
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
         frames(300);
     }
 
@@ -123,6 +129,8 @@ public class GameTest {
     private PuzzleGameView openFirstEasyLevel() {
         tapButton(StringKey.start);
         assertEquals(1, find(DifficultySelectScreen.class).size());
+        // Its preview boards show solved: every target is reached.
+        for (Tile tile : find(Tile.class)) assertTrue(tile.type != TileType.TARGET || tile.isConnected());
         tapButton(StringKey.dif_easy);
         frames(200);
         screen(LevelTile.class);
@@ -184,6 +192,15 @@ public class GameTest {
         assertNotNull(label(String.format("%d:%02d", best / 60, best % 60)));
         frames(15000);
         assertEquals("easy-adventure/1", findBoard(screen(PuzzleGameView.class)).level.key);
+    }
+
+    @Test
+    public void theHintBubbleShowsInThreePuzzlesAtMost() {
+        for (int i = 0; i < 3; i++) game.saveManager.progress.incrementLevel();
+        openFirstEasyLevel();
+        back();
+        frames(61000);
+        assertNull(label(StringKey.need_hint));
     }
 
     @Test
@@ -315,14 +332,23 @@ public class GameTest {
     }
 
     @Test
-    public void firstHintTapShowsTheHintTutorialOnce() {
-        openFirstEasyLevel();
+    public void firstHintTapShowsTheHintTutorialThenHintsLockTilesAndWithNoneLeftTheShopOpens() {
+        PuzzleGameView puzzle = openFirstEasyLevel();
         back();
         tap(picture("hint.png"));
         assertNotNull(label(StringKey.tutorial_hint_click));
         back();
         assertNull(label(StringKey.tutorial_hint_click));
-        assertTrue(game.saveManager.progress.isHintTutorialShown());
+        SaveProgress progress = game.saveManager.progress;
+        assertTrue(progress.isHintTutorialShown());
+
+        int hints = progress.getLives();
+        tap(picture("hint.png"));
+        assertEquals(hints - 1, progress.getLives());
+        assertFalse(findBoard(puzzle).litTiles.isEmpty());
+        while (progress.getLives() > 0) progress.useLife();
+        tap(picture("hint.png"));
+        assertEquals(1, find(ShopDialog.class).size());
     }
 
     @Test
@@ -344,6 +370,7 @@ public class GameTest {
         Intent market = shadowOf(game.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertTrue(market.getDataString().startsWith("market://details?id=com.zalnonex.colortwister&"));
+        assertTrue(market.getDataString().endsWith("utm_campaign%3Diconad"));
     }
 
     @Test
@@ -354,12 +381,14 @@ public class GameTest {
         tap(picture("share.png"));
         frames(1000);
         File png = new File(new File(game.activity.getCacheDir(), "images"), "screenshot.png");
-        byte[] bytes = Files.readAllBytes(png.toPath());
-        assertEquals("PNG", new String(bytes, 1, 3, "US-ASCII"));
+        // A valid PNG of the preview width (ShareConfig's 540).
+        assertEquals(540, javax.imageio.ImageIO.read(png).getWidth());
         Intent chooser = shadowOf(game.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(game.getString(StringKey.share_text) + " " + game.getString(StringKey.share_url),
+                send.getStringExtra(Intent.EXTRA_TEXT));
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://" + game.getString(StringKey.authority) + "/images/screenshot.png", uri.toString());
         assertEquals(0, find(WhiteBackdrop.class).size());

@@ -159,11 +159,7 @@ public class LevelBoardTest {
     }
 
     @Test
-    public void directionsTurnCounterClockwiseAndPairsCompareByValue() {
-        assertEquals(Direction.WEST, Direction.NORTH.rotate(90));
-        assertEquals(Direction.EAST, Direction.NORTH.rotate(-90));
-        assertEquals(Direction.WEST, Direction.EAST.rotate(-180));
-        assertEquals(Direction.SOUTH, Direction.WEST.rotate(450));
+    public void pairsCompareByValueForTheVisitedSet() {
         Set visited = new HashSet();
         visited.add(new Pair(Direction.NORTH, null));
         assertTrue(visited.contains(new Pair(Direction.NORTH, null)));

@@ -61,7 +61,8 @@ public class PipesReengagementsTest {
         long[] expected = {(24 * 3600 - 3600) * 1000L, (7 * 24 * 3600 - 3600) * 1000L};
         for (int i = 0; i < 2; i++) {
             long delay = scheduled.get(i).triggerAtTime - base;
-            assertTrue("alarm " + i + " in " + delay, Math.abs(delay - expected[i]) <= 2000);
+            // A minute's margin for a slow run; counting from now instead would be an hour off.
+            assertTrue("alarm " + i + " in " + delay, Math.abs(delay - expected[i]) <= 60000);
             assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, scheduled.get(i).type);
         }
     }

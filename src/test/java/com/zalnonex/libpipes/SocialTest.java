@@ -174,8 +174,9 @@ public class SocialTest {
         start(false);
         show();
         tap(icon(LeaderboardClickListener.class));
-        // The client reports that it could not connect.
-        services.gameHelper.a(new com.google.android.gms.common.a(4));
+        // The sign-in resolution comes back failed (RESULT_SIGN_IN_FAILED) while connecting.
+        services.gameHelper.q = new com.google.android.gms.common.a();
+        shadow.callOnActivityResult(com.google.a.a_2.g, 10002, null);
         frames(100);
         assertFalse(services.isSignedIn());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -93,16 +93,6 @@ public class AndroidApplication extends Activity implements com.badlogic.gdx.App
     }
 
     @Override
-    public void exit() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                finish();
-            }
-        });
-    }
-
-    @Override
     protected void onResume() {
         super.onResume();
         resumed = true;

@@ -4,9 +4,5 @@ package com.badlogic.gdx.f.a;
 public class Event {
     public j stage;
     public b_2 target, listenerActor;
-    public boolean handled, stopped;
-
-    public void stop() {
-        stopped = true;
-    }
+    public boolean handled;
 }

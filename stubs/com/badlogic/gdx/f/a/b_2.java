@@ -211,11 +211,11 @@ public class b_2 {
         }
     }
 
-    /** Notifies this actor's listeners, then its parents', until the event is stopped. */
+    /** Notifies this actor's listeners, then its parents'. */
     public void fire(Event event) {
         if (event.stage == null) event.stage = stage;
         event.target = this;
-        for (b_2 a = this; a != null && !event.stopped; a = a.parent) {
+        for (b_2 a = this; a != null; a = a.parent) {
             for (Object listener : a.listeners.snapshot()) {
                 event.listenerActor = a;
                 if (((EventListener) listener).handle(event)) event.handled = true;

@@ -8,7 +8,6 @@ public class e extends b_2 {
     public ArrayX<b_2> I = new ArrayX<b_2>();
     /** transform */
     public boolean J;
-    public com.badlogic.gdx.math.ah cullingArea;
 
     @Override
     public void a(float delta) {
@@ -44,9 +43,8 @@ public class e extends b_2 {
     protected void childrenChanged() {
     }
 
-    /** setCullingArea */
+    /** setCullingArea (looks only) */
     public void a(com.badlogic.gdx.math.ah cullingArea) {
-        this.cullingArea = cullingArea;
     }
 
     @Override

@@ -30,10 +30,6 @@ public class j implements InputProcessor {
         return true;
     }
 
-    public b_2 getKeyboardFocus() {
-        return keyboardFocus;
-    }
-
     void unfocus(b_2 removed) {
         for (b_2 a = keyboardFocus; a != null; a = a.parent) {
             if (a == removed) keyboardFocus = null;

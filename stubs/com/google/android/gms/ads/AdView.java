@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' AdView (com.google.android.gms.ads.AdView): a plain empty banner
-// view. loadAd keeps the request and the banner counts as loaded at once; a() resume, b() pause and
-// c() destroy only note the state.
+// view. The banner counts as loaded at once; a() resume, b() pause and c() destroy only note the
+// state.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 public final class AdView extends FrameLayout {
     public String adUnitId;
     public AdSize adSize;
-    public AdRequest request;
     public boolean paused;
     public boolean destroyed;
 
@@ -26,7 +25,6 @@ public final class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        this.request = request;
     }
 
     public void a() {

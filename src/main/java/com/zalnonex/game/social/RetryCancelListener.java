@@ -6,11 +6,9 @@ import adbanner.Analytics;
 
 final class RetryCancelListener implements DialogInterface.OnClickListener {
 
-	final SocialManager owner;
 	final String eventName;
 
 	RetryCancelListener(SocialManager socialManager, final String eventName) {
-		owner = socialManager;
 		this.eventName = eventName;
 	}
 

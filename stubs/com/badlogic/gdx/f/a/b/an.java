@@ -2,9 +2,6 @@
 package com.badlogic.gdx.f.a.b;
 
 public class an extends Value {
-    public final float value;
-
     public an(float value) {
-        this.value = value;
     }
 }

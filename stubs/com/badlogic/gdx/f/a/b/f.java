@@ -20,10 +20,6 @@ public class f extends Widget {
         this(new q(new ah(texture)));
     }
 
-    public f(ah region) {
-        this(new q(region));
-    }
-
     /** setDrawable */
     public void a(i drawable) {
         if (this.drawable == drawable) return;

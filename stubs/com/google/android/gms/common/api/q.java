@@ -47,15 +47,12 @@ public final class q {
 		return connected;
 	}
 
-	/** ConnectionCallbacks: a(Bundle) connected, a(int) suspended. */
+	/** ConnectionCallbacks: a(Bundle) connected. */
 	public interface Callbacks {
 		void a(Bundle connectionHint);
-
-		void a(int cause);
 	}
 
-	/** OnConnectionFailedListener */
+	/** OnConnectionFailedListener: the stand-in client never fails, so it is never called. */
 	public interface FailedListener {
-		void a(com.google.android.gms.common.a result);
 	}
 }
