@@ -4,9 +4,9 @@ import com.badlogic.gdx.f.a.c.e;
 
 final class ContinueButtonListener extends e
 {
-	final PauseDialog dialog;
+	final com.zalnonex.libpipes.widgets.PopupPanel dialog;
 
-	ContinueButtonListener(PauseDialog pauseDialog)
+	ContinueButtonListener(com.zalnonex.libpipes.widgets.PopupPanel pauseDialog)
 	{
 		this.dialog = pauseDialog;
 	}

@@ -19,7 +19,7 @@ public final class DailyPuzzleDialog extends PopupPanel {
         com.badlogic.gdx.f.a.b.ae start = game.createTextButton(StringKey.start);
         start.a(new PlayKeyListener(game, null));
         content.e(start).l();
-        BackKeyHandler.register(this, new DismissPopupRunnable(this));
+        BackKeyHandler.register(this, new DismissRunnable(this));
         a(0.0f, 0.0f, game.display.size.width, game.display.size.height);
     }
 }

@@ -2,9 +2,9 @@ package com.zalnonex.libpipes;
 
 final class DismissRunnable implements java.lang.Runnable
 {
-	final PauseDialog dialog;
+	final com.zalnonex.libpipes.widgets.PopupPanel dialog;
 
-	DismissRunnable(PauseDialog pauseDialog)
+	DismissRunnable(com.zalnonex.libpipes.widgets.PopupPanel pauseDialog)
 	{
 		this.dialog = pauseDialog;
 	}

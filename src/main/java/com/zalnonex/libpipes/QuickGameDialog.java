@@ -14,7 +14,7 @@ public final class QuickGameDialog extends PopupPanel {
         setContent(buttons);
         addButton(game, buttons, StringKey.dif_easy, Difficulty.EASY);
         addButton(game, buttons, StringKey.dif_hard, Difficulty.HARD);
-        BackKeyHandler.register(this, new DismissPopupRunnable(this));
+        BackKeyHandler.register(this, new DismissRunnable(this));
         a(0.0f, 0.0f, game.display.size.width, game.display.size.height);
     }
 

@@ -13,12 +13,12 @@ public final class SettingsDialog extends PopupPanel {
         buttons.j.e().i().b(20.0f);
         setContent(buttons);
         com.badlogic.gdx.f.a.b.ae back = game.createTextButton(StringKey.continue_game);
-        back.a(new DismissPopupListener(this));
+        back.a(new ContinueButtonListener(this));
         buttons.e(back).l();
         com.badlogic.gdx.f.a.b.a_2 tutorialBtn = game.assets.createImageButton("tutorial.png");
         tutorialBtn.a(new FullTutorialListener(this, game));
         buttons.e(tutorialBtn).l();
-        BackKeyHandler.register(this, new DismissPopupRunnable(this));
+        BackKeyHandler.register(this, new DismissRunnable(this));
         a(0.0f, 0.0f, game.display.size.width, game.display.size.height);
     }
 }

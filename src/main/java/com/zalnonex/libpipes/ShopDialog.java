@@ -27,7 +27,7 @@ public final class ShopDialog extends PopupPanel {
         videoButton = game.assets.createImageButton("video.png");
         videoButton.a(new ProductClickListener(this, null));
         buttons.e(videoButton).l();
-        BackKeyHandler.register(this, new DismissPopupRunnable(this));
+        BackKeyHandler.register(this, new DismissRunnable(this));
         a(0.0f, 0.0f, game.display.size.width, game.display.size.height);
     }
 
