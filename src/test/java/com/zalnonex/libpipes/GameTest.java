@@ -5,32 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.zalnonex.libpipes.Player.find;
+import static com.zalnonex.libpipes.Player.frames;
+import static com.zalnonex.libpipes.Player.picture;
+import static com.zalnonex.libpipes.Player.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
 
-import com.badlogic.gdx.f.a.b_2;
 import com.zalnonex.iconad.IconAdView;
-import com.zalnonex.libpipes.widgets.PopupPanel;
 import com.zalnonex.screenshot.WhiteBackdrop;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,82 +32,25 @@ import org.robolectric.RuntimeEnvironment;
 public class GameTest {
     private org.robolectric.android.controller.ActivityController<MainActivity> controller;
     private Game game;
-    private View view;
 
     @Before
     public void start() throws Exception {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
-        java.lang.reflect.Field field = MainActivity.class.getDeclaredField("adController");
-        field.setAccessible(true);
-        game = (Game) field.get(activity);
-        view = (View) com.badlogic.gdx.h.b;
-        // The saved progress loads on a worker thread; the screens read it.
-        for (int i = 0; i < 500 && !game.saveManager.progress.isLoaded(); i++) {
-            Thread.sleep(10);
-            frames(16);
-        }
-        frames(100);
+        controller = Player.start();
+        game = Player.game(controller.get());
         assertTrue(game.currentScreen instanceof HomeScreen);
     }
 
     @After
     public void stop() {
-        controller.pause().stop().destroy();
+        Player.stop(controller);
     }
 
-    private static void frames(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private void tap(b_2 actor) {
-        assertTrue("not shown: " + actor, shown(actor));
-        float[] p = {actor.A / 2, actor.B / 2};
-        actor.localToStage(p);
-        float x = p[0] * view.getWidth() / 720, y = view.getHeight() - p[1] * view.getHeight() / 1280;
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        frames(50);
-    }
-
-    /** The back key as Android delivers it, to the activity; the game view must consume it. */
     private void back() {
-        assertTrue(controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertTrue(controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
-        frames(300);
+        Player.back(controller.get());
     }
 
-    private static boolean shown(b_2 actor) {
-        for (b_2 a = actor; a != null; a = a.parent) {
-            if (!a.w || a instanceof PopupPanel && !((PopupPanel) a).shown) return false;
-        }
-        return actor.stage != null;
-    }
-
-    private <T> List<T> find(Class<T> type) {
-        List<T> found = new ArrayList<T>();
-        collect(game.stage.d, type, found);
-        return found;
-    }
-
-    private static <T> void collect(b_2 actor, Class<T> type, List<T> found) {
-        if (type.isInstance(actor) && shown(actor)) found.add(type.cast(actor));
-        if (actor instanceof com.badlogic.gdx.f.a.e) {
-            for (Object child : ((com.badlogic.gdx.f.a.e) actor).I) collect((b_2) child, type, found);
-        }
-    }
-
-    /** The shown label with this text (a button's label is tapped through its button). */
     private com.badlogic.gdx.f.a.b.i label(int resId) {
-        return label(game.getString(resId));
-    }
-
-    private com.badlogic.gdx.f.a.b.i label(String text) {
-        for (com.badlogic.gdx.f.a.b.i label : find(com.badlogic.gdx.f.a.b.i.class)) {
-            if (label.getText().toString().equals(text)) return label;
-        }
-        return null;
+        return Player.label(game.getString(resId));
     }
 
     private void tapButton(int resId) {
@@ -134,7 +70,7 @@ public class GameTest {
         tapButton(StringKey.dif_easy);
         frames(200);
         screen(LevelTile.class);
-        tap(label("1").parent);
+        tap(Player.label("1").parent);
         return screen(PuzzleGameView.class);
     }
 
@@ -189,7 +125,7 @@ public class GameTest {
         screen(LevelTile.class);
         // The solved level's marker shows its best time.
         int best = game.bestTime("easy-adventure/0");
-        assertNotNull(label(String.format("%d:%02d", best / 60, best % 60)));
+        assertNotNull(Player.label(String.format("%d:%02d", best / 60, best % 60)));
         frames(15000);
         assertEquals("easy-adventure/1", findBoard(screen(PuzzleGameView.class)).level.key);
     }
@@ -268,25 +204,11 @@ public class GameTest {
         screen(LevelTile.class);
     }
 
-    /** The shown image or button drawn with this asset. */
-    private b_2 picture(String name) {
-        com.badlogic.gdx.graphics.u texture = game.assets.getRegion(name);
-        for (b_2 actor : find(b_2.class)) {
-            com.badlogic.gdx.f.a.c.i drawable = actor instanceof com.badlogic.gdx.f.a.b.f ? ((com.badlogic.gdx.f.a.b.f) actor).drawable
-                    : actor instanceof com.badlogic.gdx.f.a.b.w ? ((com.badlogic.gdx.f.a.b.w) actor).background : null;
-            if (drawable instanceof com.badlogic.gdx.f.a.c.q && ((com.badlogic.gdx.f.a.c.q) drawable).region.texture == texture
-                    || drawable instanceof com.badlogic.gdx.f.a.c.p && ((com.badlogic.gdx.f.a.c.p) drawable).h.texture == texture) {
-                return actor;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void settingsButtonOpensTheSettingsDialog() {
         openFirstEasyLevel();
         back();
-        tap(picture("settings.png"));
+        tap(picture(game, "settings.png"));
         assertEquals(1, find(SettingsDialog.class).size());
         back();
         assertEquals(0, find(SettingsDialog.class).size());
@@ -294,10 +216,10 @@ public class GameTest {
 
     @Test
     public void shopIconOpensTheShopAndAProductStartsItsPurchaseUnpaid() {
-        tap(picture("shop.png"));
+        tap(picture(game, "shop.png"));
         assertEquals(1, find(ShopDialog.class).size());
         int hints = game.saveManager.progress.getLives();
-        tap(label("5 hints").parent);
+        tap(Player.label("5 hints").parent);
         frames(500);
         assertEquals(0, find(ShopDialog.class).size());
         assertEquals(hints, game.saveManager.progress.getLives());
@@ -305,7 +227,7 @@ public class GameTest {
 
     @Test
     public void tutorialIconRunsThroughAllTenStepsWithOk() {
-        tap(picture("tutorial.png"));
+        tap(picture(game, "tutorial.png"));
         int[] texts = {StringKey.tutorial_tap, StringKey.tutorial_swipe, StringKey.tutorial_two_corners,
                 StringKey.tutorial_t_section, StringKey.tutorial_bridge, StringKey.tutorial_rotate_ends,
                 StringKey.tutorial_mixing1, StringKey.tutorial_mixing2, StringKey.tutorial_dont_use_all,
@@ -335,7 +257,7 @@ public class GameTest {
     public void firstHintTapShowsTheHintTutorialThenHintsLockTilesAndWithNoneLeftTheShopOpens() {
         PuzzleGameView puzzle = openFirstEasyLevel();
         back();
-        tap(picture("hint.png"));
+        tap(picture(game, "hint.png"));
         assertNotNull(label(StringKey.tutorial_hint_click));
         back();
         assertNull(label(StringKey.tutorial_hint_click));
@@ -343,11 +265,11 @@ public class GameTest {
         assertTrue(progress.isHintTutorialShown());
 
         int hints = progress.getLives();
-        tap(picture("hint.png"));
+        tap(picture(game, "hint.png"));
         assertEquals(hints - 1, progress.getLives());
         assertFalse(findBoard(puzzle).litTiles.isEmpty());
         while (progress.getLives() > 0) progress.useLife();
-        tap(picture("hint.png"));
+        tap(picture(game, "hint.png"));
         assertEquals(1, find(ShopDialog.class).size());
     }
 
@@ -378,7 +300,7 @@ public class GameTest {
         PuzzleGameView puzzle = openFirstEasyLevel();
         back();
         solve(puzzle);
-        tap(picture("share.png"));
+        tap(picture(game, "share.png"));
         frames(1000);
         File png = new File(new File(game.activity.getCacheDir(), "images"), "screenshot.png");
         // A valid PNG of the preview width (ShareConfig's 540).

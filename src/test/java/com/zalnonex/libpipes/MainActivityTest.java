@@ -3,26 +3,22 @@ package com.zalnonex.libpipes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.zalnonex.libpipes.Player.frames;
+import static com.zalnonex.libpipes.Player.label;
+import static com.zalnonex.libpipes.Player.tap;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 import android.view.View;
 
-import com.badlogic.gdx.f.a.b_2;
 import com.zalnonex.ads.AdProvider;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -36,46 +32,12 @@ public class MainActivityTest {
 
     @Before
     public void start() throws InterruptedException {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Player.start();
         activity = controller.get();
-        for (int i = 0; i < 500 && !activity.gameSession.progress.isLoaded(); i++) {
-            Thread.sleep(10);
-            frames(16);
-        }
-        frames(100);
-    }
-
-    private static void frames(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static com.badlogic.gdx.f.a.e root() {
         return ((com.badlogic.gdx.f.a.j) com.badlogic.gdx.h.input.getInputProcessor()).d;
-    }
-
-    /** The shown label with this text, or null. */
-    private static b_2 label(b_2 actor, String text) {
-        if (!actor.w) return null;
-        if (actor instanceof com.badlogic.gdx.f.a.b.i && ((com.badlogic.gdx.f.a.b.i) actor).getText().toString().equals(text)) return actor;
-        if (!(actor instanceof com.badlogic.gdx.f.a.e)) return null;
-        for (Object child : ((com.badlogic.gdx.f.a.e) actor).I.snapshot()) {
-            b_2 found = label((b_2) child, text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** Taps the button holding this label, through the game view. */
-    private void tap(String text) {
-        b_2 button = label(root(), text).parent;
-        float[] p = {button.A / 2, button.B / 2};
-        button.localToStage(p);
-        View view = (View) com.badlogic.gdx.h.input;
-        float x = p[0] * view.getWidth() / 720, y = view.getHeight() - p[1] * view.getHeight() / 1280;
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        frames(300);
     }
 
     private void assertBanners(boolean big, boolean small) {
@@ -90,9 +52,7 @@ public class MainActivityTest {
 
     @After
     public void finish() {
-        if (!activity.isDestroyed()) {
-            controller.pause().stop().destroy();
-        }
+        Player.stop(controller);
     }
 
     @Test
@@ -158,7 +118,7 @@ public class MainActivityTest {
         frames(1000);
         controller.resume();
         tap(activity.getString(StringKey.start));
-        assertTrue(label(root(), activity.getString(StringKey.dif_easy)) != null);
+        assertTrue(label(activity.getString(StringKey.dif_easy)) != null);
         controller.pause().stop().destroy();
         frames(1000);
         assertTrue(activity.isDestroyed());

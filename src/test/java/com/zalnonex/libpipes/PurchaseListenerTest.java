@@ -3,20 +3,16 @@ package com.zalnonex.libpipes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.zalnonex.libpipes.Player.frames;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.android.vending.billing.IabHelper;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -30,27 +26,14 @@ public class PurchaseListenerTest {
 
     @Before
     public void start() throws Exception {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Player.start();
         activity = controller.get();
-        for (int i = 0; i < 500 && !activity.gameSession.progress.isLoaded(); i++) {
-            Thread.sleep(10);
-            frames(16);
-        }
-        frames(100);
-        java.lang.reflect.Field field = MainActivity.class.getDeclaredField("iapManager");
-        field.setAccessible(true);
-        store = (BillingStore) field.get(activity);
+        store = Player.game(activity).billing;
     }
 
     @After
     public void finish() {
-        if (!activity.isDestroyed()) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private static void frames(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        Player.stop(controller);
     }
 
     /** Buys as the shop does, paid only when the test's own call makes the store pay. */

@@ -4,18 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.zalnonex.libpipes.Player.find;
+import static com.zalnonex.libpipes.Player.frames;
+import static com.zalnonex.libpipes.Player.tap;
+import static com.zalnonex.libpipes.Player.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Parcel;
-import android.os.SystemClock;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.badlogic.gdx.f.a.b_2;
 import com.google.android.gms.analytics.Tracker;
@@ -25,11 +24,9 @@ import com.zalnonex.game.Strings;
 import com.zalnonex.game.multiplayer.RoomManager;
 import com.zalnonex.game.social.SocialManager;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,43 +67,12 @@ public class SocialTest {
         controller.pause().stop().destroy();
     }
 
-    private static void frames(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static b_2 find(b_2 actor, Predicate<b_2> match) {
-        if (!actor.w) return null;
-        if (match.test(actor)) return actor;
-        if (!(actor instanceof com.badlogic.gdx.f.a.e)) return null;
-        for (Object child : ((com.badlogic.gdx.f.a.e) actor).I.snapshot()) {
-            b_2 found = find((b_2) child, match);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static b_2 find(Predicate<b_2> match) {
-        return find(((com.badlogic.gdx.f.a.j) com.badlogic.gdx.h.input.getInputProcessor()).d, match);
-    }
     /** The home screen's icon button whose click listener is of this type. */
     private static b_2 icon(Class<?> listener) {
-        return find(a -> java.util.Arrays.stream(a.listeners.snapshot()).anyMatch(listener::isInstance));
-    }
-
-    /** A touch on the actor's centre through the game view; its listeners run before this returns. */
-    private static void tap(b_2 actor) {
-        float[] p = {actor.A / 2, actor.B / 2};
-        actor.localToStage(p);
-        View view = (View) com.badlogic.gdx.h.input;
-        float x = p[0] * view.getWidth() / 720, y = view.getHeight() - p[1] * view.getHeight() / 1280;
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private void tap(String label) {
-        tap(find(a -> a instanceof com.badlogic.gdx.f.a.b.i && ((com.badlogic.gdx.f.a.b.i) a).getText().toString().equals(label)).parent);
-        frames(300);
+        for (b_2 actor : find(b_2.class)) {
+            if (java.util.Arrays.stream(actor.listeners.snapshot()).anyMatch(listener::isInstance)) return actor;
+        }
+        return null;
     }
 
     private String nextStartedAction() {
@@ -134,13 +100,13 @@ public class SocialTest {
         }
         start(false);
         show();
-        tap(icon(AchievementsClickListener.class));
+        touch(icon(AchievementsClickListener.class));
         assertFalse(services.isSignedIn());
         frames(100);
         assertTrue(services.isSignedIn());
         assertTrue(services.preferences.getBoolean("connectOnStart", false));
         assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", nextStartedAction());
-        tap(icon(LeaderboardClickListener.class));
+        touch(icon(LeaderboardClickListener.class));
         assertEquals("com.google.android.gms.games.VIEW_LEADERBOARDS", nextStartedAction());
 
         // The stats asked for at sign-in are all unset here, so none goes to analytics before the
@@ -173,7 +139,7 @@ public class SocialTest {
     public void aFailedSignInShowsTheRetryDialog() {
         start(false);
         show();
-        tap(icon(LeaderboardClickListener.class));
+        touch(icon(LeaderboardClickListener.class));
         // The sign-in resolution comes back failed (RESULT_SIGN_IN_FAILED) while connecting.
         services.gameHelper.q = new com.google.android.gms.common.a();
         shadow.callOnActivityResult(com.google.a.a_2.g, 10002, null);
@@ -195,10 +161,9 @@ public class SocialTest {
         tap(activity.getString(StringKey.dif_hard));
         tap("1");
         // Its colour-mixing tutorial is closed first.
-        ((View) com.badlogic.gdx.h.input).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        frames(300);
+        Player.back(activity);
         // Every tile turned from its start to its solution, as a player would.
-        LevelBoard board = ((Tile) find(a -> a instanceof Tile)).board;
+        LevelBoard board = find(Tile.class).get(0).board;
         assertTrue(board.level.specialColors);
         for (Tile[] row : board.tiles) {
             for (Tile tile : row) {
@@ -207,7 +172,6 @@ public class SocialTest {
                 int to = ((com.google.b.f) board.level.solutionRotations.get(tile.row)).a(tile.col);
                 for (int taps = ((from - to) % period + period) % period; taps > 0 && !board.solved; taps--) {
                     tap(tile);
-                    frames(50);
                 }
             }
         }
