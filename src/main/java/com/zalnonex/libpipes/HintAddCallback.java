@@ -13,8 +13,8 @@ final class HintAddCallback implements AdCallback
     }
 
     /**
-     * Adds hints only while a game session exists and the reward count is positive; otherwise no
-     * toast is shown.
+     * Adds and saves hints only while a game session exists and the reward count is positive;
+     * otherwise no toast is shown.
      */
     @Override
     public void onFinished()
@@ -25,6 +25,7 @@ final class HintAddCallback implements AdCallback
             if (hints > 0)
             {
                 activity.gameSession.progress.addLives(hints);
+                activity.gameSession.requestSave();
                 Toast.makeText(activity, activity.getString(StringKey.hints_added), Toast.LENGTH_SHORT).show();
             }
         }

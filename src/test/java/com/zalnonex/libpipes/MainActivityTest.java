@@ -52,6 +52,7 @@ public class MainActivityTest {
 
     @After
     public void finish() {
+        com.appbrain.j.b().set("video_ads", null);
         Player.stop(controller);
     }
 
@@ -122,6 +123,31 @@ public class MainActivityTest {
         controller.pause().stop().destroy();
         frames(1000);
         assertTrue(activity.isDestroyed());
+    }
+
+    @Test
+    public void theShopsVideoAddsHintsThatStaySavedAndWaitsForItsCooldown() throws Exception {
+        Player.stop(controller);
+        com.appbrain.j.b().set("video_ads", "1");
+        start();
+        Game game = Player.game(activity);
+        int hints = activity.gameSession.progress.getLives();
+        tap(Player.picture(game, "shop.png"));
+        tap(Player.picture(game, "video.png"));
+        frames(300);
+        assertEquals(activity.getString(StringKey.hints_added), ShadowToast.getTextOfLatestToast());
+        assertEquals(hints + 1, activity.gameSession.progress.getLives());
+
+        Player.stop(controller);
+        start();
+        game = Player.game(activity);
+        assertEquals(hints + 1, activity.gameSession.progress.getLives());
+        int toasts = ShadowToast.shownToastCount();
+        tap(Player.picture(game, "shop.png"));
+        tap(Player.picture(game, "video.png"));
+        frames(300);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(hints + 1, activity.gameSession.progress.getLives());
     }
 
     @Test
