@@ -1,12 +1,15 @@
 package app.util;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Build;
+import android.preference.PreferenceManager;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * What the library knows about the running app; one instance, set up by init at the app's start.
@@ -20,6 +23,9 @@ public final class AppInfo {
      * The last part of the package name, e.g. "pipes" for com.zalnonex.pipes.
      */
     public final String name;
+    /**
+     * This installation's id: a random UUID kept in the app's preferences from the first start on.
+     */
     public final String appId;
     public final int versionCode;
     /**
@@ -33,7 +39,13 @@ public final class AppInfo {
         this.context = context;
         this.packageName = context.getPackageName();
         this.name = packageName.substring(packageName.lastIndexOf('.') + 1);
-        this.appId = packageName;
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        String id = prefs.getString("app_id", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            prefs.edit().putString("app_id", id).apply();
+        }
+        this.appId = id;
         String versionName = null;
         int version = 0;
         try {

@@ -172,6 +172,34 @@ public class SaveManagerTest {
 	}
 
 	@Test
+	public void twoInstallationsHintsAndSolvesAddUpWhenMerged() throws Exception {
+		SaveManager deviceA = start();
+		deviceA.progress.addLives(10);
+		deviceA.progress.useLife();
+		for (int i = 0; i < 3; i++) deviceA.progress.consumeLife();
+		SaveData stateA = deviceA.progress.buildState();
+		int solvesA = deviceA.progress.getTotalLives();
+
+		// Another device: a new installation with its own data and id.
+		java.lang.reflect.Field instance = AppInfo.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit().clear().commit();
+		AppInfo.init(RuntimeEnvironment.getApplication());
+		SaveManager deviceB = start();
+		deviceB.progress.addLives(5);
+		deviceB.progress.consumeLife();
+		int solvesB = deviceB.progress.getTotalLives();
+		deviceB.requestSave();
+		idleUntil(() -> new File(activity.getFilesDir(), "savegame").exists());
+		putCloudState(deviceB, stateA, AppInfo.get().versionCode);
+		signInAndSync(deviceB);
+
+		assertEquals(10 + 9 + 5, deviceB.progress.getLives());
+		assertEquals(solvesA + solvesB, deviceB.progress.getTotalLives());
+	}
+
+	@Test
 	public void stateFromANewerVersionIsRefused() throws Exception {
 		SaveManager first = start();
 		first.progress.recordStars("easy/1", 30);
