@@ -1,7 +1,8 @@
 // Stand-in for Google Play In-app Billing v3 (the Play Store's billing service, reached through the
 // IabHelper client apps carried). There is no store here: setup succeeds, nothing is owned and a
 // purchase flow ends without payment. Only a test's own call to pay(sku) makes the next flow for
-// that product end paid.
+// that product end paid; what it paid for stays owned until consumed, for the process, as the
+// store keeps it for the account across the app's starts.
 package com.android.vending.billing;
 
 import android.app.Activity;
@@ -33,7 +34,7 @@ public class IabHelper {
         paidByTest.add(sku);
     }
 
-    private final Set<String> owned = new HashSet<>();
+    private static final Set<String> owned = new HashSet<>();
 
     public IabHelper(Context context, String publicKey) {
     }
@@ -71,6 +72,5 @@ public class IabHelper {
     }
 
     public void dispose() {
-        owned.clear();
     }
 }

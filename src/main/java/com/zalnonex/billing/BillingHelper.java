@@ -5,14 +5,17 @@ import android.app.Activity;
 import app.util.Listener;
 
 import com.android.vending.billing.IabHelper;
+import com.zalnonex.libpipes.BillingStore;
 import com.zalnonex.purchases.Purchase;
 
 import java.util.List;
 
 /**
- * Buys the products of getProductIds() from the store. A paid product is consumed at once and
- * only then handed to the listener, so it can be bought again; one left paid but unconsumed is
- * consumed and handed over at the next setup.
+ * Buys the products of getProductIds() from the store. A paid product that is not permanent
+ * (BillingStore.isPermanent) is consumed at once and only then handed to the listener, so it can
+ * be bought again; one left paid but unconsumed is consumed and handed over at the next setup. A
+ * paid permanent product is handed over unconsumed and stays owned; found owned at setup, it is
+ * left as it is, its grant already in the save.
  */
 public abstract class BillingHelper {
 	static final int REQUEST_CODE = 10001;
@@ -80,13 +83,17 @@ public abstract class BillingHelper {
 			}
 			owner.ready = true;
 			for (String productId : owner.helper.queryOwned((List<String>) owner.getProductIds())) {
-				owner.consume(productId);
+				if (!BillingStore.isPermanent(productId)) {
+					owner.consume(productId);
+				}
 			}
 		}
 
 		@Override
 		public void onPurchaseFinished(boolean paid, String productId) {
-			if (paid) {
+			if (paid && BillingStore.isPermanent(productId)) {
+				owner.post(PURCHASE, productId);
+			} else if (paid) {
 				owner.consume(productId);
 			} else {
 				owner.post(PURCHASE_ERROR, productId);

@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.android.vending.billing.IabHelper;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -102,6 +104,21 @@ public class PurchaseListenerTest {
         assertBannersShown(false);
         assertEquals(hints, hints());
         assertToast(StringKey.billing_purchase_completed);
+    }
+
+    @Test
+    public void paidNoAdsStaysOwnedAtTheStoreAHintPackIsConsumedAndEachIsGrantedOnce() throws Exception {
+        int hints = hints();
+        ShadowToast.reset();
+        buy("no_ads", true);
+        buy("5_hints", true);
+        // A new start sets the store up again and asks it what is owned.
+        controller.pause().stop().destroy();
+        start();
+        assertEquals(Arrays.asList("no_ads"), store.helper.queryOwned(Arrays.asList("no_ads", "5_hints")));
+        assertEquals(hints + 5, hints());
+        assertBannersShown(false);
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
