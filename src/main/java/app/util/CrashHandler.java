@@ -44,7 +44,7 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
             for (int i = 0; i < report.length(); i++) {
                 bos.write(report.charAt(i) ^ 255);
             }
-            DebugFlags.isDevMode();
+            DebugFlags.isDebug();
             bos.flush();
             bos.close();
         } catch (Exception e) {

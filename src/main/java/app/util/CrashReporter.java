@@ -22,7 +22,7 @@ public final class CrashReporter {
 
     public static synchronized void install(Context ctx) {
         AppInfo.init(ctx);
-        DebugFlags.isDevMode();
+        DebugFlags.isDebug();
         Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         // Checking the current handler keeps repeated installs from chaining handlers or resending
         // traces.
@@ -31,7 +31,7 @@ public final class CrashReporter {
             // Traces from earlier crashes are deleted unsent in dev mode and uploaded on a
             // background thread otherwise.
             if (prev.length > 0) {
-                if (DebugFlags.isDevMode()) {
+                if (DebugFlags.isDebug()) {
                     new StringBuilder("Would have sent ").append(prev.length).append(" exceptions if this weren't dev mode.");
                     for (File tf : prev) {
                         tf.delete();

@@ -46,7 +46,7 @@ public final class Preconditions {
    * Checked throwables are wrapped, so callers need no throws clause.
    */
   public static void rethrowIfDebug(Throwable x) {
-    if (DebugFlags.isEnabled()) {
+    if (DebugFlags.isDebug()) {
       if (x instanceof RuntimeException) {
         throw (RuntimeException) x;
       } else {

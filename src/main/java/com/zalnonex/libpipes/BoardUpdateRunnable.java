@@ -1,7 +1,7 @@
 package com.zalnonex.libpipes;
 
 /**
- * Refreshes the difficulty selection screen when run.
+ * Back key of the difficulty selection screen: hides the selection.
  */
 final class BoardUpdateRunnable implements Runnable {
     final DifficultySelectScreen target;

@@ -300,13 +300,8 @@ public class Game extends StageHost implements com.badlogic.gdx.ApplicationListe
         return actionFactory;
     }
 
-    static com.badlogic.gdx.graphics.b_2 color(float r, float g, float b) {
-        com.badlogic.gdx.graphics.b_2 color = new com.badlogic.gdx.graphics.b_2();
-        color.I = r;
-        color.J = g;
-        color.K = b;
-        color.L = 1f;
-        return color;
+    static com.badlogic.gdx.graphics.Color color(float r, float g, float b) {
+        return new com.badlogic.gdx.graphics.Color(r, g, b, 1f);
     }
 
     /** Size of the stage's world. */

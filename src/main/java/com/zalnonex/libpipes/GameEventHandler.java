@@ -11,8 +11,8 @@ final class GameEventHandler implements GameListener {
     }
 
     @Override public void onAdsReady() {
-        // Posted through UiThread.handler with no delay, so the banner is shown from that handler
-        // rather than the caller's thread.
+        // Posted to the main looper with no delay, so the banner is shown on the UI thread rather
+        // than the caller's thread.
         UiThread.postDelayed(new ShowAdRunnable(this), 0L);
     }
 

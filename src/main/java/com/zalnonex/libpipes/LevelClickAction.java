@@ -1,8 +1,8 @@
 package com.zalnonex.libpipes;
 
 /**
- * Tap handler for a LevelTile: an unfinished tile goes back to HomeScreen, a finished one opens
- * the level after levelNumber.
+ * Back key of a LevelTile (the level map): an unfinished tile goes back to HomeScreen, a finished
+ * one opens the level after levelNumber.
  */
 final class LevelClickAction implements Runnable
 {

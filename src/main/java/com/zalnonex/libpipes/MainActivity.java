@@ -240,7 +240,7 @@ public class MainActivity
 
         SocialState requestSender = services.state;
         if (requestCode == SocialState.REQUEST_CODE) {
-            // 10007 is reported as a send failure. Any other result runs onSent if it is set.
+            // 10007 is reported as a send failure. Any other result runs pendingAction if it is set.
             if (resultCode == 10007) {
                 Toast.makeText(requestSender.activity, "Failed to send request!", Toast.LENGTH_LONG).show();
             } else if (requestSender.pendingAction != null) {

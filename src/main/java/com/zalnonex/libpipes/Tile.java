@@ -17,15 +17,15 @@ import java.util.Set;
  * a hint or the board is solved.
  */
 public final class Tile extends com.badlogic.gdx.f.a.e {
-    public static final Color RED = color(0.9f, 0.2f, 0.15f);
-    public static final Color YELLOW = color(0.95f, 0.85f, 0.1f);
-    public static final Color BLUE = color(0.15f, 0.35f, 0.9f);
-    public static final Color ORANGE = color(0.95f, 0.55f, 0.1f);
-    public static final Color PURPLE = color(0.6f, 0.2f, 0.75f);
-    public static final Color GREEN = color(0.2f, 0.75f, 0.2f);
-    public static final Color NONE = color(0.6f, 0.6f, 0.6f);
+    public static final Color RED = Game.color(0.9f, 0.2f, 0.15f);
+    public static final Color YELLOW = Game.color(0.95f, 0.85f, 0.1f);
+    public static final Color BLUE = Game.color(0.15f, 0.35f, 0.9f);
+    public static final Color ORANGE = Game.color(0.95f, 0.55f, 0.1f);
+    public static final Color PURPLE = Game.color(0.6f, 0.2f, 0.75f);
+    public static final Color GREEN = Game.color(0.2f, 0.75f, 0.2f);
+    public static final Color NONE = Game.color(0.6f, 0.6f, 0.6f);
     // All three primaries at once: matches no target.
-    private static final Color MUD = color(0.45f, 0.35f, 0.25f);
+    private static final Color MUD = Game.color(0.45f, 0.35f, 0.25f);
 
     /**
      * Colors by the generator's color flags: red 1, yellow 2, blue 4, and a mix is the union of
@@ -111,10 +111,6 @@ public final class Tile extends com.badlogic.gdx.f.a.e {
         a(new TouchListener(this));
     }
 
-    private static Color color(float r, float g, float b) {
-        return new Color(r, g, b, 1f);
-    }
-
     // An arm from the centre to the side, untouchable so taps reach the tile.
     private static com.badlogic.gdx.f.a.b.f addArm(com.badlogic.gdx.f.a.e group, com.badlogic.gdx.graphics.u texture,
             Direction direction, com.badlogic.gdx.graphics.b_2 color) {
@@ -174,7 +170,7 @@ public final class Tile extends com.badlogic.gdx.f.a.e {
     }
 
     public static Color dim(Color color) {
-        return color(color.I * 0.5f, color.J * 0.5f, color.K * 0.5f);
+        return Game.color(color.I * 0.5f, color.J * 0.5f, color.K * 0.5f);
     }
 
     /** Open sides of all segments, unrotated. */

@@ -1,28 +1,19 @@
 package com.zalnonex.libpipes;
 
 /**
- * Builder of TutorialDefinition. addRow, addRowRotations, addColumnRotations and h() are the names
- * the tutorial and level-map code use.
+ * Builder of TutorialDefinition.
  */
 public final class TutorialDefinitionBuilder {
     private final TutorialDefinition instance = new TutorialDefinition();
 
-    public TutorialDefinitionBuilder addRows(String row) {
+    public TutorialDefinitionBuilder addRow(String row) {
         instance.rows.add(row);
         return this;
     }
 
-    public TutorialDefinitionBuilder addRow(String row) {
-        return addRows(row);
-    }
-
-    public TutorialDefinitionBuilder addInitialRotations(com.google.b.f rotations) {
+    public TutorialDefinitionBuilder addRowRotations(com.google.b.f rotations) {
         instance.initialRotations.add(rotations);
         return this;
-    }
-
-    public TutorialDefinitionBuilder addRowRotations(com.google.b.f rotations) {
-        return addInitialRotations(rotations);
     }
 
     public TutorialDefinitionBuilder addSolutionRotations(com.google.b.f rotations) {
@@ -46,11 +37,7 @@ public final class TutorialDefinitionBuilder {
         return this;
     }
 
-    public TutorialDefinition build() {
-        return instance;
-    }
-
     public TutorialDefinition h() {
-        return build();
+        return instance;
     }
 }

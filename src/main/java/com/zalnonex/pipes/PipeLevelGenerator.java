@@ -229,7 +229,7 @@ public final class PipeLevelGenerator implements LevelFactory {
             levelProto.setSpecialColors(useSpecialColors);
             // Any tweak that survived marks the level as having ambiguous pipes.
             levelProto.setHasAmbiguousPipes(modifications > 0);
-            return levelProto.build();
+            return levelProto.h();
         }
         return null;
     }
@@ -1020,11 +1020,11 @@ public final class PipeLevelGenerator implements LevelFactory {
 
         TutorialDefinitionBuilder proto = TutorialDefinition.newBuilder();
         for (char[] row : symbolGrid) {
-            proto.addRows(new String(row));
+            proto.addRow(new String(row));
         }
         for (byte[] row : initialRotations) {
             f bs = f.a(row);
-            proto.addInitialRotations(bs);
+            proto.addRowRotations(bs);
         }
         for (byte[] row : solutionRotations) {
             f bs = f.a(row);

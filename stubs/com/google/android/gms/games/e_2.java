@@ -1,5 +1,5 @@
 // Stand-in for Play Games' Games entry point (com.google.android.gms.games.e_2 = Games): b the games
-// scope, c the API; g achievements and j leaderboards keep what was unlocked or submitted and answer
+// scope, c the API; g achievements keep what was unlocked, j leaderboards take scores; both answer
 // with a plain Intent for their screens; m real-time rooms answer an error status; o players has no
 // account to name; s snapshots (kept in memory); t stats answer unset values.
 package com.google.android.gms.games;
@@ -19,9 +19,7 @@ import com.google.android.gms.games.multiplayer.realtime.h;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 
 public final class e_2 {
@@ -49,11 +47,8 @@ public final class e_2 {
 	}
 
 	public static final class Leaderboards {
-		public final Map<String, Long> submitted = Collections.synchronizedMap(new HashMap<String, Long>());
-
-		/** submitScore: the last score submitted to each leaderboard is kept. */
+		/** submitScore */
 		public void a(q client, String leaderboardId, long score) {
-			submitted.put(leaderboardId, score);
 		}
 
 		/** getAllLeaderboardsIntent */

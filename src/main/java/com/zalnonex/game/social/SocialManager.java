@@ -35,7 +35,7 @@ public class SocialManager implements AnalyticsSink, com.google.a.c {
 		this.callbacks = callbacks;
 		this.config = config;
 		gameHelper = new com.google.a.a_2(activity);
-		gameHelper.t = DebugFlags.isEnabled();
+		gameHelper.t = DebugFlags.isDebug();
 		// GameHelper setup with this manager as its listener
 		com.google.a.a_2 helper = gameHelper;
 		// A helper already set up is refused with an exception, so setup happens at most once.

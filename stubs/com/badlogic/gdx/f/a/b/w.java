@@ -77,13 +77,11 @@ public class w extends ap {
 
     static float prefWidth(com.badlogic.gdx.f.a.b_2 actor) {
         if (actor instanceof ap) return ((ap) actor).b();
-        if (actor instanceof Widget) return ((Widget) actor).b();
         return actor == null ? 0 : actor.A;
     }
 
     static float prefHeight(com.badlogic.gdx.f.a.b_2 actor) {
         if (actor instanceof ap) return ((ap) actor).c();
-        if (actor instanceof Widget) return ((Widget) actor).c();
         return actor == null ? 0 : actor.B;
     }
 
