@@ -1,6 +1,7 @@
 package com.zalnonex.ads;
 
 import app.util.AppInfo;
+import app.util.Config;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -12,7 +13,8 @@ import org.json.JSONObject;
 
 /**
  * Holds the icon ad placement. It is read on first use from the asset "iconad.json":
- * {"shuffle": "random" or "none", "entries": [{"package", "title", "icon" (optional)}]}.
+ * {"shuffle": "random" or "none", "entries": [{"package", "title", "icon" (optional)}]}. An icon is a
+ * path on the server of the app.server setting (app.util.Config), which is put in front of it.
  * A missing or broken file gives an empty placement, so no icon ad is shown.
  */
 public final class AdManager {
@@ -49,7 +51,7 @@ public final class AdManager {
             for (int i = 0; i < list.length(); i++) {
                 JSONObject entry = list.getJSONObject(i);
                 entries.add(new AdEntry(entry.getString("package"), entry.optString("title"),
-                        entry.has("icon") ? entry.getString("icon") : null));
+                        entry.has("icon") ? Config.server() + entry.getString("icon") : null));
             }
         } catch (Exception e) {
             // No placement: the icon ad stays hidden.

@@ -12,20 +12,29 @@ import static com.zalnonex.libpipes.Player.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 
+import com.sun.net.httpserver.HttpServer;
+import com.zalnonex.ads.AdManager;
 import com.zalnonex.iconad.IconAdView;
 import com.zalnonex.screenshot.WhiteBackdrop;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The game's jobs from the home screen, with taps and the back key through the engine stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -274,25 +283,50 @@ public class GameTest {
     }
 
     @Test
-    public void homeIconAdShowsTheFirstAppNotInstalledAndATapOpensItsStorePage() {
-        // Flow, listed first, is installed, so Color Twister is promoted; its icon is already in
-        // the game's cache (as once downloaded), and the next home screen shows it.
-        PackageInfo flow = new PackageInfo();
-        flow.packageName = "com.zalnonex.flow";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(flow);
-        com.badlogic.gdx.graphics.u icon = game.assets.getRegion("shop.png");
-        game.adSettings.put(((com.zalnonex.ads.AdEntry) com.zalnonex.ads.AdManager.getInstance().placement.entries.get(1)).iconUrl, icon);
-        tapButton(StringKey.start);
-        tapButton(StringKey.dif_easy);
-        back();
-        screen(HomeScreen.class);
-        IconAdView ad = find(IconAdView.class).get(0);
-        assertTrue(((com.badlogic.gdx.f.a.c.q) ad.drawable).region.texture == icon);
-        tap(ad);
-        Intent market = shadowOf(game.activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, market.getAction());
-        assertTrue(market.getDataString().startsWith("market://details?id=com.zalnonex.colortwister&"));
-        assertTrue(market.getDataString().endsWith("utm_campaign%3Diconad"));
+    public void homeIconAdShowsTheFirstEntrysIconFromTheServerSettingAndATapOpensItsStorePage() throws Exception {
+        // The server serves a 57 x 57 PNG at every path and notes the paths asked for.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(57, 57, BufferedImage.TYPE_INT_ARGB), "png", png);
+        List<String> asked = new CopyOnWriteArrayList<String>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        String setting = System.getProperty("app.server");
+        // AdManager keeps the placement it read at the first home screen; a process started with
+        // this app.server has none yet.
+        Field manager = AdManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        Object kept = manager.get(null);
+        try {
+            System.setProperty("app.server", "http://127.0.0.1:" + server.getAddress().getPort());
+            manager.set(null, null);
+            Player.stop(controller);
+            controller = Player.start();
+            game = Player.game(controller.get());
+            // No entry's app is installed, so the first, Flow, is promoted.
+            IconAdView ad = find(IconAdView.class).get(0);
+            for (int i = 0; i < 500 && ad.drawable == null; i++) {
+                Thread.sleep(10);
+                frames(16);
+            }
+            assertEquals(Arrays.asList("/icons/com.zalnonex.flow.png"), asked);
+            assertEquals(57, ((com.badlogic.gdx.f.a.c.q) ad.drawable).region.texture.getWidth());
+            tap(ad);
+            Intent market = shadowOf(game.activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, market.getAction());
+            assertTrue(market.getDataString().startsWith("market://details?id=com.zalnonex.flow&"));
+            assertTrue(market.getDataString().endsWith("utm_campaign%3Diconad"));
+        } finally {
+            server.stop(0);
+            if (setting == null) System.clearProperty("app.server");
+            else System.setProperty("app.server", setting);
+            manager.set(null, kept);
+        }
     }
 
     @Test

@@ -25,6 +25,8 @@ public class LevelBoardTest {
 
     @Before
     public void setUp() {
+        // No activity runs here; an earlier test's activity leaves its view as Gdx.graphics.
+        com.badlogic.gdx.h.b = com.badlogic.gdx.h.still;
         game = new Game(null, null, null, null, null);
         game.assets = new AssetLoader();
     }

@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AndroidApplication extends Activity implements com.badlogic.gdx.Application {
-    private static final Graphics still = h.b;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Runnable> runnables = new ArrayList<Runnable>();
     private ApplicationListener listener;
@@ -114,11 +113,6 @@ public class AndroidApplication extends Activity implements com.badlogic.gdx.App
     protected void onDestroy() {
         if (created) listener.dispose();
         created = false;
-        if (h.a == this) {
-            h.a = null;
-            h.input = null;
-            h.b = still;
-        }
         super.onDestroy();
     }
 
