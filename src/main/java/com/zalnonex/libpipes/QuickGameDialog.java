@@ -4,7 +4,7 @@ import com.zalnonex.common.BackKeyHandler;
 import com.zalnonex.libpipes.widgets.PopupPanel;
 
 /**
- * Quick game: one button per offered difficulty, each starting a new unseeded puzzle of it.
+ * Quick game: one button per difficulty, in Difficulty's order, each starting a new unseeded puzzle of it.
  */
 public final class QuickGameDialog extends PopupPanel {
     public QuickGameDialog(Game game) {
@@ -13,7 +13,9 @@ public final class QuickGameDialog extends PopupPanel {
         buttons.j.e().i().b(20.0f);
         setContent(buttons);
         addButton(game, buttons, StringKey.dif_easy, Difficulty.EASY);
+        addButton(game, buttons, StringKey.dif_medium, Difficulty.MEDIUM);
         addButton(game, buttons, StringKey.dif_hard, Difficulty.HARD);
+        addButton(game, buttons, StringKey.dif_insane, Difficulty.INSANE);
         BackKeyHandler.register(this, new DismissRunnable(this));
         a(0.0f, 0.0f, game.display.size.width, game.display.size.height);
     }

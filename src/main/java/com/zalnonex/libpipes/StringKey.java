@@ -19,6 +19,8 @@ public final class StringKey {
     public static final int daily_puzzle = com.zalnonex.pipes.R.string.daily_puzzle;
     public static final int dif_easy = com.zalnonex.pipes.R.string.dif_easy;
     public static final int dif_hard = com.zalnonex.pipes.R.string.dif_hard;
+    public static final int dif_insane = com.zalnonex.pipes.R.string.dif_insane;
+    public static final int dif_medium = com.zalnonex.pipes.R.string.dif_medium;
     public static final int finished = com.zalnonex.pipes.R.string.finished;
     public static final int generating = com.zalnonex.pipes.R.string.generating;
     public static final int hints_added = com.zalnonex.pipes.R.string.hints_added;

@@ -164,6 +164,19 @@ public class GameTest {
     }
 
     @Test
+    public void quickGameOffersEachDifficultyInOrderAndTheThirdGivesAHardPuzzle() {
+        tapButton(StringKey.quick_game);
+        // Its buttons' labels, in the order the dialog lays them out.
+        List<com.badlogic.gdx.f.a.b.i> labels = find(com.badlogic.gdx.f.a.b.i.class);
+        labels.removeIf(label -> !(label.parent.parent.parent.parent instanceof QuickGameDialog));
+        List<String> texts = labels.stream().map(label -> label.getText().toString()).collect(java.util.stream.Collectors.toList());
+        assertEquals(Arrays.asList("Easy", "Medium", "Hard", "Insane"), texts);
+        tap(labels.get(2).parent);
+        frames(2000);
+        assertEquals("quick/HARD", findBoard(screen(PuzzleGameView.class)).level.key);
+    }
+
+    @Test
     public void dailyPuzzleRecordsOnlyTheFirstCompletionOfTheDay() {
         String today = Game.getDailyPuzzleKey();
         tapButton(StringKey.daily_puzzle);
