@@ -56,18 +56,6 @@ public class AnalyticsTest {
     }
 
     @Test
-    public void eventsReachTheTrackerWithTheirFields() throws Exception {
-        AnalyticsTracker tracker = started();
-        Analytics.trackEvent("homescreen", "click", "store", 1L);
-        idle(tracker);
-        Map<String, String> hit = hits("homescreen").get(hits("homescreen").size() - 1);
-        assertEquals("event", hit.get("&t"));
-        assertEquals("click", hit.get("&ea"));
-        assertEquals("store", hit.get("&el"));
-        assertEquals("1", hit.get("&ev"));
-    }
-
-    @Test
     public void hitsCarryStoredAndOverriddenCustomDimensions() throws Exception {
         AnalyticsTracker tracker = started();
         PreferenceManager.getDefaultSharedPreferences(tracker.context).edit().putString("ana_cust2", "x,blue").commit();

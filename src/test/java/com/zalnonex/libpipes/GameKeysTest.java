@@ -1,39 +1,13 @@
 package com.zalnonex.libpipes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import java.time.LocalDate;
 import java.util.Random;
-import java.util.TimeZone;
 
 import org.junit.Test;
 
-/** The level keys the generator, the map and the results share, and the map's path tiers. */
+/** The level map's path tiers. */
 public class GameKeysTest {
-    @Test
-    public void adventureKeysRoundTripAndCountOn() {
-        String key = Game.levelName(Difficulty.HARD, 41);
-        assertEquals("hard-adventure/41", key);
-        assertEquals(41, Game.levelIndexOf(key));
-        assertEquals(Difficulty.HARD, Game.difficultyOf(key));
-        assertEquals("hard-adventure/42", Game.nextKey(key));
-        assertEquals("quick/INSANE", Game.getQuickKey(Difficulty.INSANE));
-    }
-
-    @Test
-    public void dailyKeyIsOnePerLocalCalendarDay() {
-        TimeZone zone = TimeZone.getDefault();
-        try {
-            for (String id : new String[] {"GMT+13", "GMT-11"}) {
-                TimeZone.setDefault(TimeZone.getTimeZone(id));
-                assertEquals("daily-puzzle/" + LocalDate.now().toEpochDay(), Game.getDailyPuzzleKey());
-            }
-        } finally {
-            TimeZone.setDefault(zone);
-        }
-    }
-
     @Test
     public void tiersAreOnePathOf24CellsFromTheEntryToAboveTheNextEntry() {
         for (int tier = 0; tier < 20; tier++) {

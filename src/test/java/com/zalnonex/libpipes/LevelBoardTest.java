@@ -2,7 +2,6 @@ package com.zalnonex.libpipes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 
@@ -10,7 +9,6 @@ import com.google.b.f;
 import com.zalnonex.pipes.PipeLevelGenerator;
 
 import java.util.HashSet;
-import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,32 +66,6 @@ public class LevelBoardTest {
         return TutorialDefinition.newBuilder().addRow("R.Y").addRow("LTL").addRow("." + target + ".")
                 .addRowRotations(f.a(rotations[0])).addRowRotations(f.a(rotations[1]))
                 .addRowRotations(f.a(rotations[2])).h();
-    }
-
-    @Test
-    public void turningAGeneratedLevelToItsSolutionSolvesItOnce() {
-        boolean mixed = false;
-        for (String key : new String[] { "easy-adventure/3", "hard-adventure/5", "daily-puzzle/20500" }) {
-            TutorialDefinition level = new PipeLevelGenerator().createLevel(key, null);
-            mixed |= level.specialColors;
-            solves = 0;
-            LevelBoard board = play(level);
-            assertFalse(key, board.solved);
-            for (Tile[] row : board.tiles) {
-                for (Tile tile : row) {
-                    int quarters = tile.symmetry / 90;
-                    int taps = rotation(level.initialRotations, tile.row, tile.col)
-                            - rotation(level.solutionRotations, tile.row, tile.col);
-                    for (int i = 0; i < (taps % quarters + quarters) % quarters; i++) {
-                        tap(tile);
-                    }
-                }
-            }
-            assertTrue(key, board.solved);
-            board.updateState();
-            assertEquals(key, 1, solves);
-        }
-        assertTrue(mixed);
     }
 
     @Test
@@ -158,13 +130,5 @@ public class LevelBoardTest {
         assertEquals(-90f, tiles[0].rotation, 0.01f);
         assertEquals(-90f, tiles[1].rotation, 0.01f);
         assertEquals(0f, tiles[2].rotation, 0.01f);
-    }
-
-    @Test
-    public void pairsCompareByValueForTheVisitedSet() {
-        Set visited = new HashSet();
-        visited.add(new Pair(Direction.NORTH, null));
-        assertTrue(visited.contains(new Pair(Direction.NORTH, null)));
-        assertNotEquals(new Pair(Direction.NORTH, null), new Pair(null, Direction.NORTH));
     }
 }

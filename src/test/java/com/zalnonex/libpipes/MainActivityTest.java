@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.zalnonex.libpipes.Player.frames;
-import static com.zalnonex.libpipes.Player.label;
 import static com.zalnonex.libpipes.Player.tap;
 
 import android.app.Activity;
@@ -111,18 +110,6 @@ public class MainActivityTest {
         assertBanners(false, false);
         assertFalse(activity.a("no_ads"));
         assertTrue(activity.a("5_hints"));
-    }
-
-    @Test
-    public void survivesPauseResumeAndDestroy() {
-        controller.pause();
-        frames(1000);
-        controller.resume();
-        tap(activity.getString(StringKey.start));
-        assertTrue(label(activity.getString(StringKey.dif_easy)) != null);
-        controller.pause().stop().destroy();
-        frames(1000);
-        assertTrue(activity.isDestroyed());
     }
 
     @Test

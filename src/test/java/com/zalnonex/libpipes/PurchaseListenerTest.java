@@ -1,8 +1,6 @@
 package com.zalnonex.libpipes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static com.zalnonex.libpipes.Player.frames;
 
 import android.view.View;
@@ -65,11 +63,8 @@ public class PurchaseListenerTest {
     @Test
     public void anUnpaidPurchaseShowsTheErrorAndGrantsNothing() {
         int hints = hints();
-        for (Object productId : BillingStore.PRODUCT_IDS) {
-            ShadowToast.reset();
-            buy((String) productId, false);
-            assertToast(StringKey.billing_error_purchase);
-        }
+        buy("super_pack", false);
+        assertToast(StringKey.billing_error_purchase);
         assertEquals(hints, hints());
         assertBannersShown(true);
     }

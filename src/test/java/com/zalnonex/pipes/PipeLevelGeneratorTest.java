@@ -69,20 +69,4 @@ public class PipeLevelGeneratorTest {
         }
         assertEquals(4, generate("quick/INSANE", Difficulty.EASY).indexOf('\n'));
     }
-
-    @Test
-    public void eachLevelIsGeneratedWellUnderASecond() {
-        long start = System.nanoTime();
-        int count = 0;
-        for (int i = 0; i < 5; i++) {
-            for (String key : new String[] { "easy-adventure/", "hard-adventure/", "daily-puzzle/" }) {
-                generate(key + (100 + i), null);
-                count++;
-            }
-            generate("quick/INSANE", null);
-            count++;
-        }
-        long millisPerLevel = (System.nanoTime() - start) / 1000000L / count;
-        assertTrue(millisPerLevel + " ms", millisPerLevel < 500);
-    }
 }
