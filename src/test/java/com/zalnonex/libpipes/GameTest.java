@@ -323,10 +323,7 @@ public class GameTest {
             game = Player.game(controller.get());
             // No entry's app is installed, so the first, Flow, is promoted.
             IconAdView ad = find(IconAdView.class).get(0);
-            for (int i = 0; i < 500 && ad.drawable == null; i++) {
-                Thread.sleep(10);
-                frames(16);
-            }
+            Player.framesUntil(() -> ad.drawable != null);
             assertEquals(Arrays.asList("/icons/com.zalnonex.flow.png"), asked);
             assertEquals(57, ((com.badlogic.gdx.f.a.c.q) ad.drawable).region.texture.getWidth());
             tap(ad);

@@ -16,6 +16,7 @@ import com.zalnonex.libpipes.widgets.PopupPanel;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -28,10 +29,7 @@ final class Player {
     /** Creates and shows MainActivity, then runs frames until the saved progress (read on a worker) is loaded. */
     static ActivityController<MainActivity> start() throws InterruptedException {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        for (int i = 0; i < 500 && !controller.get().gameSession.progress.isLoaded(); i++) {
-            Thread.sleep(10);
-            frames(16);
-        }
+        framesUntil(() -> controller.get().gameSession.progress.isLoaded());
         frames(100);
         return controller;
     }
@@ -50,6 +48,14 @@ final class Player {
 
     static void frames(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs frames while a worker thread's result is awaited, for five seconds at most. */
+    static void framesUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            frames(16);
+        }
     }
 
     static boolean shown(b_2 actor) {
