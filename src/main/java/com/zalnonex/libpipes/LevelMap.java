@@ -266,12 +266,12 @@ final class LevelMap extends k
 				}
                 
                 // The current level gets a pulsing marker, or in the finished case a ball that
-                // travels to the next level's marker.
+                // travels to the next level's marker when this page holds it.
                 if (levelIndex == currentLevel) {
                     if (owner.levelNumber == null) {
                         panel.c(createMarker((Float) markerLoc.x, (Float) markerLoc.y));
                     }
-                    else {
+                    else if (markerCounter + 1 < markerList.size()) {
                         Position endMarkerLoc = (Position) markerList.get(markerCounter + 1);
                         panel.c(createPath(
                                 (Float) markerLoc.x,

@@ -56,7 +56,7 @@ public final class LevelTile extends e
             // Rough first scroll that puts the level's row half a display height up, e.g. level 20
             // at y 1408 with a height of 800 gives 1008; pendingLevel lets LevelMap refine it once
             // the marker exists.
-            int levelToScroll = levelNumber != null ? levelNumber
+            int levelToScroll = this.levelNumber != null ? this.levelNumber
                     : Game.levelIndexOf(game.getNextAdventureKey(difficulty));
             levelMap.n = LevelMap.levelToY(levelToScroll) - (.5f * levelMap.owner.game.display.size.height);
             levelMap.e_();

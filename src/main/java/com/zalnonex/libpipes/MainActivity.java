@@ -340,7 +340,7 @@ public class MainActivity
 
         LinearLayout.LayoutParams bigParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lparams.gravity = Gravity.CENTER;
+        bigParams.gravity = Gravity.CENTER;
         layout.addView(bigBanner, bigParams);
 
         rootLayout = new FrameLayout(this);

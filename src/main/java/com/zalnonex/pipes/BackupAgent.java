@@ -27,7 +27,7 @@ public class BackupAgent extends BackupAgentHelper {
             ParcelFileDescriptor newState) throws IOException {
         // The helper restores only when no save file exists yet, so an existing local save is
         // never replaced by backup data.
-        if (Asserts.check(!new File(mFileName).exists(),
+        if (Asserts.check(!new File(getFilesDir(), mFileName).exists(),
                 "restore attempt even though file exists")) {
             super.onRestore(data, appVersionCode, newState);
         }

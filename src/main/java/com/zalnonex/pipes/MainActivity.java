@@ -350,7 +350,7 @@ public class MainActivity extends SCMGdxActivity implements PurchaseListener {
         layout.addView(smallBannerView, params);
         LinearLayout.LayoutParams bigParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.gravity = Gravity.CENTER;
+        bigParams.gravity = Gravity.CENTER;
         layout.addView(bigBannerView, bigParams);
         rootLayout = new FrameLayout(this);
         rootLayout.addView(layout);

@@ -892,6 +892,8 @@ public final class PipeLevelGenerator implements LevelFactory {
             // undo this round's tweaks
             copyGrid(savedConnections, connections);
         }
+        // No round validated, so the untweaked grid stays and nothing was modified.
+        modifications = 0;
     }
 
     /**

@@ -218,6 +218,26 @@ public class GameTest {
     }
 
     @Test
+    public void theMapOfAnEarlierLevelScrollsToTheCurrentOneAndAFinishedOneSurvivesScrollingBack() {
+        for (int i = 0; i < 50; i++) game.saveManager.progress.recordStars(Game.levelName(Difficulty.EASY, i), 60);
+        game.setScreen(new LevelTile(game, Difficulty.EASY));
+        frames(16);
+        float current = find(LevelMap.class).get(0).n;
+        // Quitting level 1 makes the map from its name.
+        game.setScreen(new LevelTile(game, Game.levelName(Difficulty.EASY, 0)));
+        frames(16);
+        assertEquals(current, find(LevelMap.class).get(0).n, 1f);
+
+        // Level 49 just finished; scrolled back, the page of levels 10 to 49 ends with its marker.
+        game.setScreen(new LevelTile(game, Game.levelName(Difficulty.EASY, 49), (byte) 0));
+        frames(16);
+        LevelMap map = find(LevelMap.class).get(0);
+        map.n = 1300;
+        frames(16);
+        assertEquals(1, map.currentPage);
+    }
+
+    @Test
     public void completeDialogBackGoesToTheMap() {
         PuzzleGameView puzzle = openFirstEasyLevel();
         back();

@@ -18,7 +18,9 @@ import android.preference.PreferenceManager;
 
 import com.google.android.gms.analytics.Tracker;
 import com.zalnonex.game.notifications.NotificationScheduler;
+import com.zalnonex.game.notifications.ReengagementRegistration;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -103,6 +105,21 @@ public class PipesReengagementsTest {
         alarm.operation.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void aReengagementUnderCodeZeroIsShownAndCancelAllCancelsItsAlarm() {
+        NotificationScheduler.install(app, Collections.singletonMap(0,
+                new ReengagementRegistration(0, NotificationScheduler.getInstance().reengagements.get(1).notification)));
+        NotificationScheduler scheduler = NotificationScheduler.getInstance();
+        scheduler.scheduleNotification(0, 3600);
+        scheduler.cancelAll();
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+
+        scheduler.scheduleNotification(0, 3600);
+        alarms.fireAlarm(alarms.getScheduledAlarms().get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
     }
 
     @Test

@@ -36,8 +36,8 @@ public class NotificationScheduler {
 	}
 
 	/**
-	 * requestCodes is always empty here, so the overlap check passes and cancelAll() cancels
-	 * nothing.
+	 * requestCodes is always empty here, so the overlap check passes and cancelAll() cancels only
+	 * the registered reengagements.
 	 */
 	public static void install(Context context, Map<Integer, ReengagementRegistration> reengagements) {
 		Set<Integer> requestCodes = Collections.emptySet();
@@ -154,10 +154,13 @@ public class NotificationScheduler {
 	 * Extras do not matter here, since PendingIntent matching ignores them.
 	 */
 	public final void cancelAll() {
-		// Cancels the alarms of the known request codes
+		// Cancels the alarms of the known request codes and of the registered reengagements
 		for (Integer requestCode : requestCodes) {
 			int code = requestCode;
 			alarmManager.cancel(createPendingIntent(code, new Bundle()));
+		}
+		for (ReengagementRegistration reengagement : reengagements.values()) {
+			alarmManager.cancel(createPendingIntent(reengagement.requestCode, new Bundle()));
 		}
 	}
 }

@@ -27,9 +27,9 @@ public class ReengagementNotificationsReceiver extends BroadcastReceiver {
 
 	private void showReengagementNotification(Intent intent) {
 		NotificationScheduler ns = NotificationScheduler.getInstance();
-		// A missing code reads as -1, which the check requires to be positive.
+		// A missing code reads as -1, which the check rejects; registrations allow 0 and up.
 		int requestCode = intent.getIntExtra("ren.request_code", -1);
-		Preconditions.check(requestCode > 0, null);
+		Preconditions.check(requestCode >= 0, null);
 
 		ReengagementRegistration reengagement = ns.reengagements.get(requestCode);
 		// Codes listed in requestCodes may lack a registration and return quietly; other unknown

@@ -2,10 +2,10 @@ package com.zalnonex.game.savedgames;
 
 import android.content.Context;
 
-import com.google.b.ax;
 import com.google.b.be;
 import com.google.b.bi;
 
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -34,12 +34,19 @@ public class LocalStateStore extends StateStore {
 	}
 
 	/**
-	 * Returns null when the file does not exist yet. Parse errors propagate as ax.
+	 * Returns null when the file does not exist yet. Parse errors propagate as ax, a failed close as
+	 * IOException.
 	 */
-	final synchronized be readLocal() throws ax {
+	final synchronized be readLocal() throws IOException {
 		be state = null;
 		try {
-			state = (be)this.parser.a(this.context.openFileInput(this.fileName));
+			final FileInputStream input = this.context.openFileInput(this.fileName);
+			try {
+				state = (be)this.parser.a(input);
+			}
+			finally {
+				input.close();
+			}
 		}
 		catch (FileNotFoundException ex) {
 			// nothing saved yet
@@ -60,8 +67,12 @@ public class LocalStateStore extends StateStore {
 	synchronized void writeLocal(final be state) throws IOException {
 		// Mode 0 (MODE_PRIVATE) replaces any existing file contents.
 		final FileOutputStream openFileOutput = this.context.openFileOutput(this.fileName, 0);
-		state.a(openFileOutput);
-		openFileOutput.close();
+		try {
+			state.a(openFileOutput);
+		}
+		finally {
+			openFileOutput.close();
+		}
 	}
 
 	@Override
