@@ -86,7 +86,7 @@ public final class AdContainerView extends FrameLayout
     {
       setFocusable(true);
       // FOCUS_BLOCK_DESCENDANTS keeps focus on the container rather than on ad views.
-      setDescendantFocusability(262144);
+      setDescendantFocusability(393216);
       setClickable(true);
     }
   }

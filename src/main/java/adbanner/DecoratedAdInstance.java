@@ -29,18 +29,23 @@ final class DecoratedAdInstance implements AdInstance {
 		return view;
 	}
 	
+	// The container hands back the wrapper that getView returned; the inner instance gets its own view.
+	private View innerView(View view) {
+		return ((ViewGroup)view.findViewById(provider.config.containerId)).getChildAt(0);
+	}
+
 	@Override
 	public final void resume(View view) {
-		inner.resume(view);
+		inner.resume(innerView(view));
 	}
 
 	@Override
 	public final void pause(View view) {
-		inner.pause(view);
+		inner.pause(innerView(view));
 	}
 
 	@Override
 	public final void destroy(View view) {
-		inner.destroy(view);
+		inner.destroy(innerView(view));
 	}
 }

@@ -53,6 +53,8 @@ public class BannerTest {
 
         controller.stop();
         assertTrue(smallAd.paused);
+        // The decorated banner's own view is paused, not its frame.
+        assertTrue(bigAd.paused);
         controller.start();
         assertFalse(smallAd.paused);
         assertFalse(bigAd.paused);

@@ -102,8 +102,9 @@ public final class AutoSizeTextView extends TextView {
     @Override
     public final void setMaxLines(int maxLines) {
         super.setMaxLines(maxLines);
-        // Kept here because the fit check needs the line limit.
+        // Kept here because the fit check needs the line limit; the next measure searches again.
         this.maxLines = maxLines;
+        this.lastWidth = -1;
     }
 
     @Override
@@ -111,11 +112,13 @@ public final class AutoSizeTextView extends TextView {
         // An explicit size becomes the new upper limit for shrinking.
         super.setTextSize(size);
         this.defaultTextSize = getTextSize();
+        this.lastWidth = -1;
     }
 
     @Override
     public final void setTextSize(int unit, float size) {
         super.setTextSize(unit, size);
         this.defaultTextSize = getTextSize();
+        this.lastWidth = -1;
     }
 }

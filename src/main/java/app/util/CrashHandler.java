@@ -40,13 +40,16 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
         try {
             String filename = this.filePrefix + System.currentTimeMillis() + ".trace";
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filename), 1024);
-            // Each char is XORed with 255 before writing, matching ReportSender.
-            for (int i = 0; i < report.length(); i++) {
-                bos.write(report.charAt(i) ^ 255);
+            try {
+                // Each char is XORed with 255 before writing, matching ReportSender.
+                for (int i = 0; i < report.length(); i++) {
+                    bos.write(report.charAt(i) ^ 255);
+                }
+                DebugFlags.isDebug();
+                bos.flush();
+            } finally {
+                bos.close();
             }
-            DebugFlags.isDebug();
-            bos.flush();
-            bos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -92,7 +92,10 @@ public final class PackageHelper {
             localIntent.setData(Uri.parse("market://details?id=" + paramString1 + "&referrer=utm_source%3D" + AppInfo.getReferrer(paramContext) + "%26utm_medium%3Dapp%26utm_campaign%3D" + paramString2));
             paramContext.startActivity(localIntent);
         } catch (ActivityNotFoundException localActivityNotFoundException) {
-            paramContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + paramString1)));
+            Intent fallbackIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + paramString1));
+            if (UiThread.getActivity(paramContext) == null)
+                fallbackIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            paramContext.startActivity(fallbackIntent);
         }
     }
 

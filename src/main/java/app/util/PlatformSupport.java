@@ -98,14 +98,14 @@ public class PlatformSupport {
   }
 
   /**
-   * Returns -1 on any failure and clamps to Integer.MAX_VALUE. Example: 1000 blocks * 4096 bytes /
-   * 1024 = 4000.
+   * Returns -1 on any failure and clamps to Integer.MAX_VALUE. Example: 256,000 blocks * 4096
+   * bytes / (1024 * 1024) = 1000.
    */
   public int getAvailableStorageMb() {
     try {
       StatFs stats = new StatFs(Environment.getDataDirectory().getPath());
       long numAtFs = (long) stats.getAvailableBlocks();
-      return (int)Math.min(numAtFs * stats.getBlockSize() / (1024l), Integer.MAX_VALUE);
+      return (int)Math.min(numAtFs * stats.getBlockSize() / (1024l * 1024l), Integer.MAX_VALUE);
     } catch (Throwable t) {
       return -1;
     }

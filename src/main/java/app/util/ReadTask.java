@@ -22,8 +22,9 @@ final class ReadTask implements Runnable {
     @Override
     public final void run() {
         try {
-            ObjectInputStream is = new ObjectInputStream(new FileInputStream(this.cache.fileFor(this.key)));
+            FileInputStream file = new FileInputStream(this.cache.fileFor(this.key));
             try {
+                ObjectInputStream is = new ObjectInputStream(file);
                 // A different stored key means another key with the same hash, reported as a miss.
                 if (is.readObject().equals(this.key)) {
                     long created = is.readLong();
@@ -41,7 +42,7 @@ final class ReadTask implements Runnable {
                 }
                 this.callback.onResult(null);
             } finally {
-                is.close();
+                file.close();
             }
         } catch (Exception e) {
             this.callback.onResult(null);

@@ -18,11 +18,16 @@ final class WriteTask implements Runnable {
     public final void run() {
         try {
             // This layout must match ReadTask: key, write time as a long, then value.
-            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(this.cache.fileFor(this.key)));
-            out.writeObject(this.key);
-            out.writeLong(System.currentTimeMillis());
-            out.writeObject(this.value);
-            out.close();
+            FileOutputStream file = new FileOutputStream(this.cache.fileFor(this.key));
+            try {
+                ObjectOutputStream out = new ObjectOutputStream(file);
+                out.writeObject(this.key);
+                out.writeLong(System.currentTimeMillis());
+                out.writeObject(this.value);
+                out.close();
+            } finally {
+                file.close();
+            }
         } catch (Exception e) {
         }
         // Counts down even after a failed write; the trim runs on every tenth write.

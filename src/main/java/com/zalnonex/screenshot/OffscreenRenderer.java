@@ -44,6 +44,7 @@ final public class OffscreenRenderer implements i {
 		if (buffer != null) {
 			buffer.a();
 			buffer = null;
+			batch.a();
 		}
 	}
 

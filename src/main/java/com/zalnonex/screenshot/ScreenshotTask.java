@@ -45,8 +45,8 @@ final public class ScreenshotTask implements Runnable {
 					config.previewWidth,
 					background);
 		} catch (IllegalStateException ex) {
-			// An IllegalStateException cancels sharing silently. IOExceptions are swallowed inside
-			// writePng, so a failed write still shares.
+			// An IllegalStateException cancels sharing silently. writePng turns a write error into
+			// one, so a failed write shares nothing.
 			return;
 		}
 

@@ -20,7 +20,7 @@ import java.util.zip.DeflaterOutputStream;
 final public class ScreenshotWriter {
 	/**
 	 * Renders the actor at width x height, scales it down to the preview size and writes that as a
-	 * PNG. Every row uses the Paeth filter. Write errors are swallowed.
+	 * PNG. Every row uses the Paeth filter. A write error throws IllegalStateException.
 	 */
 	public static void writePng(com.badlogic.gdx.c.a_2 file, com.badlogic.gdx.f.a.b_2 actor, int width, int height,
 			int previewWidth, com.badlogic.gdx.graphics.b_2 renderColor) {
@@ -156,7 +156,7 @@ final public class ScreenshotWriter {
 					bi.a(output);
 				}
 			} catch (IOException ex) {
-				// write errors are ignored
+				throw new IllegalStateException(ex);
 			} finally {
 				writer.a();
 				pixmap.a();

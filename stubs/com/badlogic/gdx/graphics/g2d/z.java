@@ -18,6 +18,10 @@ public class z implements d {
     public void c() {
     }
 
+    /** dispose */
+    public void a() {
+    }
+
     public Matrix4 g() {
         return projection;
     }

@@ -83,6 +83,8 @@ public final class b_2 {
             return a_2.a(res, xmlParser, context.getTheme());
         } catch (Exception e) {
             return null;
+        } finally {
+            xmlParser.close();
         }
     }
 
