@@ -82,20 +82,19 @@ public final class PackageHelper {
     }
 
     public static void openMarket(Context paramContext, String paramString1, String paramString2) {
+        Intent localIntent = new Intent("android.intent.action.VIEW");
+        // Starting an activity from a non-activity context requires FLAG_ACTIVITY_NEW_TASK.
+        if (UiThread.getActivity(paramContext) == null)
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            Intent localIntent = new Intent("android.intent.action.VIEW");
-            // Starting an activity from a non-activity context requires FLAG_ACTIVITY_NEW_TASK.
-            if (UiThread.getActivity(paramContext) == null)
-                localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // %3D and %26 encode "=" and "&", so the whole campaign string stays inside the single
             // referrer parameter.
             localIntent.setData(Uri.parse("market://details?id=" + paramString1 + "&referrer=utm_source%3D" + AppInfo.getReferrer(paramContext) + "%26utm_medium%3Dapp%26utm_campaign%3D" + paramString2));
             paramContext.startActivity(localIntent);
         } catch (ActivityNotFoundException localActivityNotFoundException) {
-            Intent fallbackIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + paramString1));
-            if (UiThread.getActivity(paramContext) == null)
-                fallbackIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            paramContext.startActivity(fallbackIntent);
+            // The web store page, in the same intent and so with the same flag.
+            localIntent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + paramString1));
+            paramContext.startActivity(localIntent);
         }
     }
 
