@@ -25,7 +25,7 @@ public class Game extends StageHost implements com.badlogic.gdx.ApplicationListe
     final AdProvider rewardedVideo;
 
     AssetLoader assets;
-    final TextureCache adSettings = new TextureCache();
+    final TextureCache iconTextures = new TextureCache();
     final PlayTimer timer = new PlayTimer();
     final Display display = new Display();
     /** The level key whose puzzle shows each tutorial step; only steps in here are ever shown. */
@@ -113,7 +113,7 @@ public class Game extends StageHost implements com.badlogic.gdx.ApplicationListe
      */
     final void setScreen(com.badlogic.gdx.f.a.b_2 screen) {
         while (stage.d.I.b > 0) {
-            ((com.badlogic.gdx.f.a.b_2) stage.d.I.a(stage.d.I.b - 1)).i();
+            stage.d.I.a(stage.d.I.b - 1).i();
         }
         currentScreen = screen;
         stage.a(screen);

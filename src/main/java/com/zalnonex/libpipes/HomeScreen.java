@@ -7,7 +7,7 @@ import com.zalnonex.iconad.IconAdView;
  * pinned top-right.
  */
 public final class HomeScreen extends com.badlogic.gdx.f.a.b.w {
-    private IconAdView footer;
+    private IconAdView iconAd;
 
     public HomeScreen(Game game) {
         final AssetLoader loader = game.assets;
@@ -42,7 +42,7 @@ public final class HomeScreen extends com.badlogic.gdx.f.a.b.w {
         achievementsBtn.a(new AchievementsClickListener(this, game));
         com.badlogic.gdx.f.a.b.a_2 leaderboardBtn = loader.createImageButton("leaderboard.png");
         leaderboardBtn.a(new LeaderboardClickListener(this, game));
-        this.footer = new IconAdView(game.activity, game.adSettings);
+        this.iconAd = new IconAdView(game.activity, game.iconTextures);
         DialogHelper.getInstance().reset();
         this.e(titleImage).l();
         com.badlogic.gdx.f.a.b.w topRow = new com.badlogic.gdx.f.a.b.w();
@@ -65,12 +65,12 @@ public final class HomeScreen extends com.badlogic.gdx.f.a.b.w {
     @Override
     protected final void a() {
         super.a();
-        // The footer is sized before placement, because the offsets subtract the footer's own A
+        // The icon ad is sized before placement, because the offsets subtract the icon ad's own A
         // and B.
-        this.footer.e(150, 150);
-        IconAdView footer = this.footer;
-        this.c(footer);
+        this.iconAd.e(150, 150);
+        IconAdView iconAd = this.iconAd;
+        this.c(iconAd);
         // Keep the icon ad in the top-right corner
-        footer.c(this.A - footer.A - 10, this.B - footer.B - 10);
+        iconAd.c(this.A - iconAd.A - 10, this.B - iconAd.B - 10);
     }
 }
