@@ -55,7 +55,7 @@ public final class AssetLoader {
         return new com.badlogic.gdx.f.a.c.p(getColorRegion(color));
     }
 
-    final com.badlogic.gdx.graphics.u getRegion(String name) {
+    final com.badlogic.gdx.graphics.u getTexture(String name) {
         String file = name.indexOf('.') < 0 ? name + ".png" : name;
         com.badlogic.gdx.graphics.u texture = textures.get(file);
         if (texture == null) {
@@ -69,7 +69,7 @@ public final class AssetLoader {
      * The plain white texture in one colour.
      */
     final com.badlogic.gdx.graphics.g2d.y getColorRegion(com.badlogic.gdx.graphics.b_2 color) {
-        com.badlogic.gdx.graphics.g2d.y sprite = new com.badlogic.gdx.graphics.g2d.y(getRegion("empty_texture"));
+        com.badlogic.gdx.graphics.g2d.y sprite = new com.badlogic.gdx.graphics.g2d.y(getTexture("empty_texture"));
         sprite.a(color);
         return sprite;
     }
@@ -84,7 +84,7 @@ public final class AssetLoader {
     }
 
     final com.badlogic.gdx.f.a.b.a_2 createImageButton(String name) {
-        return new com.badlogic.gdx.f.a.b.a_2(new com.badlogic.gdx.f.a.c.q(new com.badlogic.gdx.graphics.g2d.ah(getRegion(name))));
+        return new com.badlogic.gdx.f.a.b.a_2(new com.badlogic.gdx.f.a.c.q(new com.badlogic.gdx.graphics.g2d.ah(getTexture(name))));
     }
 
     final com.badlogic.gdx.f.a.b.ae createButton(String text, com.badlogic.gdx.f.a.b.TextButtonStyle style) {

@@ -11,9 +11,9 @@ public final class HomeScreen extends com.badlogic.gdx.f.a.b.w {
 
     public HomeScreen(Game game) {
         final AssetLoader loader = game.assets;
-        final com.badlogic.gdx.graphics.u homeBg = loader.getRegion("home-bg.jpg");
+        final com.badlogic.gdx.graphics.u homeBg = loader.getTexture("home-bg.jpg");
         this.c(new com.zalnonex.libpipes.widgets.OrientationLayout(homeBg));
-        final com.zalnonex.libpipes.widgets.FramedDrawable title = new com.zalnonex.libpipes.widgets.FramedDrawable(loader.getRegion("title.jpg"), loader.getRegion("title-border.png"), 16, 14, 22, 22);
+        final com.zalnonex.libpipes.widgets.FramedDrawable title = new com.zalnonex.libpipes.widgets.FramedDrawable(loader.getTexture("title.jpg"), loader.getTexture("title-border.png"), 16, 14, 22, 22);
         com.badlogic.gdx.f.a.b.f titleImage = new com.badlogic.gdx.f.a.b.f(title);
         final DifficultySelectScreen difficultySelect = new DifficultySelectScreen(game);
         // Each dialog is built once here and registered with the game through a runnable action.

@@ -239,7 +239,7 @@ public final class LevelBoard {
                     // Locked tiles no longer take input.
                     tile.interactive = false;
                     LevelBoard owner = tile.board;
-                    com.badlogic.gdx.f.a.b.f image = new com.badlogic.gdx.f.a.b.f(owner.game.assets.getRegion("locked.jpg"));
+                    com.badlogic.gdx.f.a.b.f image = new com.badlogic.gdx.f.a.b.f(owner.game.assets.getTexture("locked.jpg"));
                     image.o();
                     float y = tile.y;
                     if (image.y != y) {

@@ -16,13 +16,13 @@ final class LevelHud extends com.badlogic.gdx.f.a.b.ap {
         final ShopDialog panel = new ShopDialog(game);
         this.a(com.badlogic.gdx.f.a.a.a_2.a(new HudRefreshRunnable(this, game, panel)));
         final HintClickListener listener = new HintClickListener(this, game, board, level, panel);
-        this.cornerButton = new com.badlogic.gdx.f.a.b.f(Game.toDrawable(game.assets.getRegion("corner-btn.png")));
+        this.cornerButton = new com.badlogic.gdx.f.a.b.f(Game.toDrawable(game.assets.getTexture("corner-btn.png")));
         this.cornerButton.a(listener);
         this.c(this.cornerButton);
-        this.hintButton = new com.badlogic.gdx.f.a.b.f(game.assets.getRegion("hint.png"));
+        this.hintButton = new com.badlogic.gdx.f.a.b.f(game.assets.getTexture("hint.png"));
         this.hintButton.a(listener);
         this.c(this.hintButton);
-        this.amountButton = new com.badlogic.gdx.f.a.b.f(game.assets.getRegion("amount.png"));
+        this.amountButton = new com.badlogic.gdx.f.a.b.f(game.assets.getTexture("amount.png"));
         this.amountButton.a(listener);
         this.c(this.amountButton);
         com.badlogic.gdx.f.a.b.j style = new com.badlogic.gdx.f.a.b.j();

@@ -329,7 +329,7 @@ final class LevelMap extends k
 			if (((Float) t.x).floatValue() == x1 && ((Float) t.y).floatValue() == y1) end = tCounter;
 		}
 		
-		com.badlogic.gdx.graphics.u ball = owner.game.assets.getRegion("ball02");
+		com.badlogic.gdx.graphics.u ball = owner.game.assets.getTexture("ball02");
 		// One curve per pair of entries plus the final action, e.g. start 5 and end 11 give 3
 		// curves and 4 actions.
 		com.badlogic.gdx.f.a.a_2[] actions = new com.badlogic.gdx.f.a.a_2[(end - start) / 2 + 1];

@@ -40,12 +40,12 @@ public final class LevelTile extends e
         
         // The level number is only kept in the finished case.
         this.levelNumber = finished ? levelNumber : null;
-        background = new OrientationLayout(game.assets.getRegion("sand.jpg"));
+        background = new OrientationLayout(game.assets.getTexture("sand.jpg"));
         c(background);
-        mapImage = new f(game.assets.getRegion("sand-map.png"));
+        mapImage = new f(game.assets.getTexture("sand-map.png"));
         mapImage.c(0, 0);
         c(mapImage);
-        flippedMapImage = new f(game.assets.getRegion("sand-map.png"));
+        flippedMapImage = new f(game.assets.getTexture("sand-map.png"));
         flippedMapImage.n();
         flippedMapImage.f(180f);
         c(flippedMapImage);
@@ -70,7 +70,7 @@ public final class LevelTile extends e
         // Added after the other children, so it sits over them.
         if (finished)
         {
-            f coveringLayer = new f(game.assets.getRegion("empty_texture"));
+            f coveringLayer = new f(game.assets.getTexture("empty_texture"));
             coveringLayer.a_(b_2.a);
             coveringLayer.h_3 = true;
             c(coveringLayer);

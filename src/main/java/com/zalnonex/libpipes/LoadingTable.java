@@ -11,13 +11,13 @@ public final class LoadingTable extends com.badlogic.gdx.f.a.b.w {
 
     public LoadingTable(Game game, String mode) {
         this.game = game;
-        a(new com.badlogic.gdx.f.a.c.p(new com.badlogic.gdx.graphics.g2d.y(game.assets.getRegion(game.getTheme().getBackgroundImage()))));
+        a(new com.badlogic.gdx.f.a.c.p(new com.badlogic.gdx.graphics.g2d.y(game.assets.getTexture(game.getTheme().getBackgroundImage()))));
         j.i().j();
         com.badlogic.gdx.f.a.b.j labelStyle = new com.badlogic.gdx.f.a.b.j();
         labelStyle.a = game.assets.largeFont;
         com.badlogic.gdx.f.a.b.i title = new com.badlogic.gdx.f.a.b.i(game.getString(StringKey.generating), labelStyle);
         e(title).l();
-        ah[][] split = ah.a(this.game.assets.getRegion("loading.png"));
+        ah[][] split = ah.a(this.game.assets.getTexture("loading.png"));
         List<ah> sprites = new ArrayList<ah>();
         for (int row = 0; row < split.length; row++) {
             for (int col = 0; col < split[row].length; col++) {

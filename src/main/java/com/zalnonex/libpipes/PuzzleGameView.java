@@ -63,15 +63,15 @@ public final class PuzzleGameView extends e
 		stats.elapsedSeconds = 0;
 		promptShown = false;
 		
-		sandBackground = new f(game.assets.getRegion("sand.jpg"));
+		sandBackground = new f(game.assets.getTexture("sand.jpg"));
 
-		tilesBottom = new f(game.assets.getRegion("tiles-bottom.png"));
+		tilesBottom = new f(game.assets.getTexture("tiles-bottom.png"));
 
-		tilesTopLeft = new f(game.assets.getRegion("tiles-top-left.png"));
+		tilesTopLeft = new f(game.assets.getTexture("tiles-top-left.png"));
 		
-		tilesTopRight = new f(game.assets.getRegion("tiles-top-right.png"));
+		tilesTopRight = new f(game.assets.getTexture("tiles-top-right.png"));
 
-		shovel = new f(game.assets.getRegion("shovel.png"));
+		shovel = new f(game.assets.getTexture("shovel.png"));
 		shovel.e(0.8f);
 		// Saved before any layout so later layouts keep this as the minimum.
 		topRightWidth = tilesTopRight.A;
@@ -93,7 +93,7 @@ public final class PuzzleGameView extends e
 		j style = new j();
 		style.a = this.game.assets.textFont;
 
-		timerBar = new f(game.assets.getRegion("empty_texture"));
+		timerBar = new f(game.assets.getTexture("empty_texture"));
 		timerBar.a_(game.getConfig().getBarColor());
 		c(timerBar);
 
@@ -106,11 +106,11 @@ public final class PuzzleGameView extends e
 
 		SettingsClickListener settingsClick = new SettingsClickListener(this, settings);
 
-		cornerButton = new f(game.assets.getRegion("corner-btn.png"));
+		cornerButton = new f(game.assets.getTexture("corner-btn.png"));
 		cornerButton.a(settingsClick);
 		c(cornerButton);
 
-		settingsButton = new f(game.assets.getRegion("settings.png"));
+		settingsButton = new f(game.assets.getTexture("settings.png"));
 		settingsButton.a(settingsClick);
 		c(settingsButton);
 
@@ -129,7 +129,7 @@ public final class PuzzleGameView extends e
 		com.badlogic.gdx.f.a.b.e def = hintTable.j;
 		def.n = new an(25.0f);
 		def.f(25.0f);
-		p hintBg = new p(new y(this.game.assets.getRegion("empty_texture")));
+		p hintBg = new p(new y(this.game.assets.getTexture("empty_texture")));
 		// The same color tints the bubble background and its triangle.
 		com.badlogic.gdx.graphics.b_2 hintColor = this.game.getConfig().getPanelColor();
 		hintBg.h.a(hintColor);
@@ -147,7 +147,7 @@ public final class PuzzleGameView extends e
 		hintTable.d(hintTable.g());
 		hintTable.c(0.0f, 0.0f);
 
-		f triangle = new f(game.assets.getRegion("triangle.png"));
+		f triangle = new f(game.assets.getTexture("triangle.png"));
 		triangle.a_(hintColor);
 		triangle.a(hintTable.A, hintTable.B, 20);
 

@@ -95,7 +95,7 @@ public final class Tile extends com.badlogic.gdx.f.a.e {
         f(SIZE / 2, SIZE / 2);
         shadow.e(SIZE, SIZE);
         shadow.f(SIZE / 2, SIZE / 2);
-        com.badlogic.gdx.graphics.u texture = game.assets.getRegion("empty_texture");
+        com.badlogic.gdx.graphics.u texture = game.assets.getTexture("empty_texture");
         for (PipeSegment segment : (List<PipeSegment>) segments) {
             for (Direction direction : (List<Direction>) segment.getDirections()) {
                 segment.images.add(addArm(this, texture, direction, NONE));

@@ -89,7 +89,7 @@ final class Player {
 
     /** The shown image or button drawn with this asset, or null. */
     static b_2 picture(Game game, String name) {
-        com.badlogic.gdx.graphics.u texture = game.assets.getRegion(name);
+        com.badlogic.gdx.graphics.u texture = game.assets.getTexture(name);
         for (b_2 actor : find(b_2.class)) {
             com.badlogic.gdx.f.a.c.i drawable = actor instanceof com.badlogic.gdx.f.a.b.f ? ((com.badlogic.gdx.f.a.b.f) actor).drawable
                     : actor instanceof com.badlogic.gdx.f.a.b.w ? ((com.badlogic.gdx.f.a.b.w) actor).background : null;
