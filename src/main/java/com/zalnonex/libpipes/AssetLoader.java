@@ -43,7 +43,7 @@ public final class AssetLoader {
         com.badlogic.gdx.graphics.b_2 dim = Game.color(0f, 0f, 0f);
         dim.L = 0.6f;
         config.backdrop = tinted(dim);
-        config.stage = 1;
+        config.align = 1;
         config.unit = 20f;
         config.width = width;
         config.height = height;

@@ -14,11 +14,11 @@ public final class AnimatedDrawable extends com.badlogic.gdx.f.a.c.d {
 	/**
 	 * f and g are taken from the frame at time 0.
 	 */
-	public AnimatedDrawable(com.badlogic.gdx.graphics.g2d.a_2 a) {
-		animation = a;
-		ah r = a.a(0f);
-		this.f = r.q;
-		this.g = r.r;
+	public AnimatedDrawable(com.badlogic.gdx.graphics.g2d.a_2 animation) {
+		this.animation = animation;
+		ah frame = animation.a(0f);
+		this.f = frame.q;
+		this.g = frame.r;
 	}
 
 	@Override
@@ -39,8 +39,8 @@ public final class AnimatedDrawable extends com.badlogic.gdx.f.a.c.d {
 				anim.b = com.badlogic.gdx.graphics.g2d.c.d;
 			}
 		}
-		ah r = anim.a(elapsed);
+		ah frame = anim.a(elapsed);
 		anim.b = playMode;
-		batch.a(r, x, y, width, height);
+		batch.a(frame, x, y, width, height);
 	}
 }

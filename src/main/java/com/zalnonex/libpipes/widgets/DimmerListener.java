@@ -1,7 +1,8 @@
 package com.zalnonex.libpipes.widgets;
 
 /**
- * A tap on the backdrop around a popup hides it, unless the popup has turned that off (R).
+ * A tap on the backdrop around a popup hides it, unless the popup has turned that off
+ * (hideOnBackdropTap).
  */
 final class DimmerListener extends com.badlogic.gdx.f.a.c.e {
     final PopupPanel panel;
@@ -12,7 +13,7 @@ final class DimmerListener extends com.badlogic.gdx.f.a.c.e {
 
     @Override
     public final void a() {
-        if (panel.R) {
+        if (panel.hideOnBackdropTap) {
             panel.hide();
         }
     }

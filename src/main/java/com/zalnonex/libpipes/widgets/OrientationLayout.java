@@ -13,20 +13,20 @@ public final class OrientationLayout extends w {
 		portraitView, landscapeView;
 
 	/**
-	 * Exactly one of the two camera copies has its dimensions swapped, so the two views always get
+	 * Exactly one of the two sprite copies has its dimensions swapped, so the two views always get
 	 * opposite aspects.
 	 */
-	public OrientationLayout(u cam) {
-		y pCam = new y(cam);
-		y lCam = new y(cam);
-		if (pCam.d() > pCam.e()) {
-			swapDimensions(pCam);
+	public OrientationLayout(u texture) {
+		y portrait = new y(texture);
+		y landscape = new y(texture);
+		if (portrait.d() > portrait.e()) {
+			swapDimensions(portrait);
 		} else {
-			swapDimensions(lCam);
+			swapDimensions(landscape);
 		}
 
-		portraitView = new p(pCam);
-		landscapeView = new p(lCam);
+		portraitView = new p(portrait);
+		landscapeView = new p(landscape);
 
 		root = new com.badlogic.gdx.f.a.b.f(portraitView);
 		root.a(bb.fill);
@@ -37,11 +37,11 @@ public final class OrientationLayout extends w {
 		ac_2 = true;
 	}
 
-	private static void swapDimensions(y cam) {
-		float x = cam.d();
-		float y = cam.e();
-		cam.a(true);
-		cam.a(y, x);
+	private static void swapDimensions(y sprite) {
+		float x = sprite.d();
+		float y = sprite.e();
+		sprite.a(true);
+		sprite.a(y, x);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ package com.zalnonex.libpipes.widgets;
 public final class PopupConfig {
     public boolean animated;
     public com.badlogic.gdx.f.a.c.i backdrop;
-    public int stage;
+    public int align;
     public float unit;
     public float width;
     public float height;

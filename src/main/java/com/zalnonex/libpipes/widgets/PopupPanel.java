@@ -11,7 +11,7 @@ public class PopupPanel extends w {
 	private com.badlogic.gdx.f.a.b.e content;
 	private w group = new w();
 
-	boolean R = true;
+	boolean hideOnBackdropTap = true;
 	public boolean shown = false;
 
 	/**
@@ -34,11 +34,9 @@ public class PopupPanel extends w {
 
 		c(dimmer);
 
-		i(config.stage);
+		i(config.align);
 
-		float unit = config.unit;
-
-		o_2 = new an(unit);
+		o_2 = new an(config.unit);
 		k = true;
 
 		h(config.width);
@@ -116,7 +114,7 @@ public class PopupPanel extends w {
 		// The scan walks the stage children from last to first and raises the first one that is
 		// not a popup or is a popup still shown. It stops after one.
 		for (int i = server.stage.d.I.b - 1; i >= 0; i--) {
-			com.badlogic.gdx.f.a.b_2 child = (com.badlogic.gdx.f.a.b_2) server.stage.d.I.a(i);
+			com.badlogic.gdx.f.a.b_2 child = server.stage.d.I.a(i);
 			if (!(child instanceof PopupPanel) || ((PopupPanel) child).shown) {
 				server.stage.b(child);
 				break;
