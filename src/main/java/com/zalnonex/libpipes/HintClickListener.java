@@ -38,7 +38,7 @@ final class HintClickListener extends com.badlogic.gdx.f.a.h {
                 // Candidates are anchor tiles that a previous hint has not locked yet
                 List candidates = new ArrayList();
                 for (Pair anchor : (List<Pair>) this.board.anchors) {
-                    if (!this.board.litTiles.contains(anchor.first)) {
+                    if (!this.board.lockedTiles.contains(anchor.first)) {
                         candidates.add(anchor.first);
                     }
                 }

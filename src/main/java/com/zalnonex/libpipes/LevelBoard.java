@@ -12,20 +12,21 @@ import java.util.Set;
 
 /**
  * Grid of tiles built from the level's row strings. Anchors are source tiles paired with their
- * colors, flows are target tiles, and litTiles are the tiles locked by hints.
+ * colors, targets are target tiles paired the same way, and lockedTiles are the tiles locked by
+ * hints.
  */
 public final class LevelBoard {
     com.badlogic.gdx.f.a.e boardGroup;
     Tile[][] tiles;
     List anchors;
     boolean solved;
-    private List flows;
+    private List targets;
     Runnable onSolved = null;
     TutorialDefinition level;
     Game game;
     private int rows;
     private int cols;
-    List litTiles;
+    List lockedTiles;
 
     public LevelBoard(Game game, TutorialDefinition level) {
         this.level = level;
@@ -34,7 +35,7 @@ public final class LevelBoard {
         // The column count is taken from row 0, so every row must be at least that long or charAt
         // throws.
         this.cols = level.getRow(0).length();
-        this.litTiles = new ArrayList();
+        this.lockedTiles = new ArrayList();
     }
 
     private static int tileTypeFor(char ch) {
@@ -108,8 +109,7 @@ public final class LevelBoard {
 
     public final com.badlogic.gdx.f.a.e buildBoard() {
         this.boardGroup = new com.badlogic.gdx.f.a.e();
-        Game currentGame = this.game;
-        currentGame.getTheme();
+        this.game.getTheme();
         // Indexed as [row][col], where row 0 is the first row string.
         this.tiles = (Tile[][]) Array.newInstance(Tile.class, new int[]{this.rows, this.cols});
 
@@ -176,9 +176,9 @@ public final class LevelBoard {
         }
 
         this.anchors = new ArrayList();
-        this.flows = new ArrayList();
+        this.targets = new ArrayList();
 
-        // tileTypeFor gives one type per cell, so no cell is both an anchor and a flow.
+        // tileTypeFor gives one type per cell, so no cell is both an anchor and a target.
         for (row = 0; row < this.rows; ++row) {
             for (col = 0; col < this.cols; ++col) {
                 char cell = this.level.getRow(row).charAt(col);
@@ -187,7 +187,7 @@ public final class LevelBoard {
                 }
 
                 if (tileTypeFor(cell) == TileType.TARGET) {
-                    this.flows.add(new Pair(this.tiles[row][col], colorFor(cell)));
+                    this.targets.add(new Pair(this.tiles[row][col], colorFor(cell)));
                 }
             }
         }
@@ -234,7 +234,7 @@ public final class LevelBoard {
 
                 // If no segment touches the entry side, nothing is locked and the walk stops here.
                 if (!connections.isEmpty()) {
-                    this.litTiles.add(tile);
+                    this.lockedTiles.add(tile);
                     tile.rotateTo(rotation, 0.5F);
                     // Locked tiles no longer take input.
                     tile.interactive = false;
@@ -272,7 +272,7 @@ public final class LevelBoard {
     public final void applyRotations(List rotations) {
         for (int i = 0; i < rows; ++i) {
             for (int j = 0; j < cols; ++j) {
-                float rotation = (float) ((com.google.b.f) rotations.get(i)).a(j) * 90f;
+                float rotation = ((com.google.b.f) rotations.get(i)).a(j) * 90f;
                 this.tiles[i][j].rotateTo(Tile.normalizeRotation(tiles[i][j].symmetry, rotation), 0f);
             }
         }
@@ -297,31 +297,31 @@ public final class LevelBoard {
             }
         }
 
-        Iterator anchorIter;
-        Pair anchor;
+        Iterator iter;
+        Pair pair;
         Tile tile;
         com.badlogic.gdx.graphics.Color color;
-        for (anchorIter = this.anchors.iterator(); anchorIter.hasNext(); ) {
-            anchor = (Pair) anchorIter.next();
-            tile = (Tile) anchor.first;
-            color = (com.badlogic.gdx.graphics.Color) anchor.second;
+        for (iter = this.anchors.iterator(); iter.hasNext(); ) {
+            pair = (Pair) iter.next();
+            tile = (Tile) pair.first;
+            color = (com.badlogic.gdx.graphics.Color) pair.second;
             tile.fill(color);
             tile.setPipeColor(color);
         }
 
-        // allLit stays true only if every target is connected. With no targets, the board counts
-        // as solved at once.
-        boolean allLit = true;
+        // allConnected stays true only if every target is connected. With no targets, the board
+        // counts as solved at once.
+        boolean allConnected = true;
 
-        for (anchorIter = this.flows.iterator(); anchorIter.hasNext(); ) {
-            anchor = (Pair) anchorIter.next();
-            tile = (Tile) anchor.first;
-            color = Tile.dim((com.badlogic.gdx.graphics.Color) anchor.second);
-            tile.setPipeColor((com.badlogic.gdx.graphics.Color) anchor.second);
+        for (iter = this.targets.iterator(); iter.hasNext(); ) {
+            pair = (Pair) iter.next();
+            tile = (Tile) pair.first;
+            color = Tile.dim((com.badlogic.gdx.graphics.Color) pair.second);
+            tile.setPipeColor((com.badlogic.gdx.graphics.Color) pair.second);
             if (!tile.isConnected()) {
                 // Unconnected targets are filled with their dimmed color.
                 tile.fill(color);
-                allLit = false;
+                allConnected = false;
             }
         }
 
@@ -329,12 +329,12 @@ public final class LevelBoard {
 
         // setPipeColor runs as the loop step, after each body, so every target gets its full color
         // again after flood or markUnconnected.
-        for (tileIter = this.flows.iterator(); tileIter.hasNext(); tile.setPipeColor((com.badlogic.gdx.graphics.Color) anchor.second)) {
-            anchor = (Pair) tileIter.next();
-            tile = (Tile) anchor.first;
-            color = Tile.dim((com.badlogic.gdx.graphics.Color) anchor.second);
+        for (tileIter = this.targets.iterator(); tileIter.hasNext(); tile.setPipeColor((com.badlogic.gdx.graphics.Color) pair.second)) {
+            pair = (Pair) tileIter.next();
+            tile = (Tile) pair.first;
+            color = Tile.dim((com.badlogic.gdx.graphics.Color) pair.second);
             if (tile.isConnected()) {
-                // A connected flow entry that is not a TARGET tile throws.
+                // A connected target entry that is not a TARGET tile throws.
                 if (tile.type != TileType.TARGET) {
                     throw new RuntimeException();
                 }
@@ -354,7 +354,7 @@ public final class LevelBoard {
 
         // solved stays latched until reset, so onSolved runs once. A solve seen while paused is
         // not recorded, and a later update can still record it.
-        if (allLit && !this.solved && !this.game.isPaused()) {
+        if (allConnected && !this.solved && !this.game.isPaused()) {
             this.solved = true;
             if (this.onSolved != null) {
                 this.onSolved.run();

@@ -309,7 +309,7 @@ public class GameTest {
         int hints = progress.getLives();
         tap(picture(game, "hint.png"));
         assertEquals(hints - 1, progress.getLives());
-        assertFalse(findBoard(puzzle).litTiles.isEmpty());
+        assertFalse(findBoard(puzzle).lockedTiles.isEmpty());
         while (progress.getLives() > 0) progress.useLife();
         tap(picture(game, "hint.png"));
         assertEquals(1, find(ShopDialog.class).size());

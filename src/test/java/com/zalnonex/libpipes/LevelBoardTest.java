@@ -77,9 +77,9 @@ public class LevelBoardTest {
         board.updateState();
         stage.act(1f);
 
-        assertTrue(board.litTiles.contains(source));
+        assertTrue(board.lockedTiles.contains(source));
         boolean target = false;
-        for (Tile tile : (Iterable<Tile>) board.litTiles) {
+        for (Tile tile : (Iterable<Tile>) board.lockedTiles) {
             float solution = Tile.normalizeRotation(tile.symmetry,
                     rotation(level.solutionRotations, tile.row, tile.col) * 90f);
             assertFalse(tile.interactive);
