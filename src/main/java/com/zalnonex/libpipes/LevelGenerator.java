@@ -57,14 +57,14 @@ final class LevelGenerator {
             return false;
         }
         List order = new ArrayList();
-        for (int a = 0; a < 4; a++) {
-            order.add(a);
+        for (int dir = 0; dir < 4; dir++) {
+            order.add(dir);
         }
         Collections.shuffle(order, random);
         for (Object o : order) {
-            int a = (Integer) o;
-            int r = row + rowDeltas[a];
-            int c = col + colDeltas[a];
+            int dir = (Integer) o;
+            int r = row + rowDeltas[dir];
+            int c = col + colDeltas[dir];
             if (r < 0 || r >= ROWS || c < 0 || c >= COLUMNS || cells[r][c] != 0) continue;
             // The cells left must still reach the exit.
             if (Math.abs(ROWS - 1 - r) + Math.abs(toCol - c) > CELLS - number - 1) continue;

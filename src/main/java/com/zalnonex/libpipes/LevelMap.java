@@ -58,13 +58,13 @@ final class LevelMap extends k
             int lastTier = maxLevel / 10;
             // One entry row plus 5 rows per tier: 4 tiers give 21 rows of 6 columns, -1 meaning
             // empty.
-            int[][] tiles = new int[(lastTier - firstTier) * 5 + 1][];
+            int[][] tiles = new int[(lastTier - firstTier) * LevelGenerator.ROWS + 1][];
             tiles[0] = new int[]{-1, -1, -1, -1, -1, -1};
             int entryColumn = LevelGenerator.boundaryColumn(difficulty, firstTier);
-            tiles[0][entryColumn] = firstTier * 24;
+            tiles[0][entryColumn] = firstTier * LevelGenerator.CELLS;
             int nextRow = 1;
             for (int tier = firstTier; tier < lastTier; tier++) {
-                int firstTile = tier * 24;
+                int firstTile = tier * LevelGenerator.CELLS;
                 int fromColumn = LevelGenerator.boundaryColumn(difficulty, tier);
                 int toColumn = LevelGenerator.boundaryColumn(difficulty, tier + 1);
                 // The seed depends only on difficulty and tier, so a tier always comes out the
@@ -83,8 +83,8 @@ final class LevelMap extends k
                 for (int tierRow = 0; tierRow < tierTiles.length; tierRow++) {
                     // Copied so the offsets below leave the cached tier untouched; copyOf pads
                     // short rows with 0, which then become -1.
-                    tiles[nextRow] = Arrays.copyOf(tierTiles[tierRow], 6);
-                    for (int j = 0; j < 6; j++) {
+                    tiles[nextRow] = Arrays.copyOf(tierTiles[tierRow], LevelGenerator.COLUMNS);
+                    for (int j = 0; j < LevelGenerator.COLUMNS; j++) {
                         // Empty cells become -1, the others get the tier's tile offset.
                         if (tiles[nextRow][j] != 0) {
                             tiles[nextRow][j] += firstTile;
@@ -99,14 +99,14 @@ final class LevelMap extends k
             // Describe each row by its tile types and rotations.
             TutorialDefinitionBuilder builder = TutorialDefinition.newBuilder();
             for (int i = 0; i < tiles.length; i++) {
-                char[] types = new char[6];
-                byte[] rotations = new byte[6];
-                for (int j = 0; j < 6; j++) {
+                char[] types = new char[LevelGenerator.COLUMNS];
+                byte[] rotations = new byte[LevelGenerator.COLUMNS];
+                for (int j = 0; j < LevelGenerator.COLUMNS; j++) {
                     int tile = tiles[i][j];
                     if (tile == -1) {
                         types[j] = '.';
                         rotations[j] = 0;
-                    } else if (tile == firstTier * 24) {
+                    } else if (tile == firstTier * LevelGenerator.CELLS) {
                         // The entry tile shows only once the current level has reached this page's
                         // first level.
                         types[j] = minLevel <= levelOfCurrent ? difficulty == Difficulty.EASY ? 'G' : 'R' : '.';
@@ -144,7 +144,7 @@ final class LevelMap extends k
 
             e boardActor = board.buildBoard();
             
-            for (b_2 child : (Iterable<b_2>) boardActor.I) {
+            for (b_2 child : boardActor.I) {
                 child.k();
             }
 
@@ -154,14 +154,14 @@ final class LevelMap extends k
 			for (int tCounter = minLevel; tCounter < maxLevel; tCounter++) {
 				// Level t sits on path tile (t + 1) * 24 / 10, e.g. level 10 on tile 26; each
 				// level also gets an empty marker slot.
-				int numberMapKey = (tCounter + 1) * 24 / 10;
+				int numberMapKey = (tCounter + 1) * LevelGenerator.CELLS / 10;
 				levelNumberMap.put(numberMapKey, tCounter);
 				markers.add(null);
 			}
 			
 			// Two positions for each of the 24 path tiles per tier.
 			List path = new ArrayList();
-			for (int tCounter = 0; tCounter < (lastTier - firstTier) * 2 * 24; tCounter++) {
+			for (int tCounter = 0; tCounter < (lastTier - firstTier) * 2 * LevelGenerator.CELLS; tCounter++) {
 				path.add(null);
 			}
 			
@@ -170,36 +170,36 @@ final class LevelMap extends k
 			
 			// Record the path positions of every numbered tile.
 			for (int i = 1; i < tiles.length; i++) { // Row 0 only holds the entry tile.
-				for (int j = 0; j < 6; j++) {
+				for (int j = 0; j < LevelGenerator.COLUMNS; j++) {
 					if (tiles[i][j] == -1) continue;
 					
-					float targetX = 0;
-					float targetY = 0;
+					float targetRow = 0;
+					float targetCol = 0;
 					
 					// Find next tile.
-					for (int a = 0; a < 4; a++) {
+					for (int dir = 0; dir < 4; dir++) {
 						// The end position lies half a cell toward the neighbour holding the next
 						// tile number.
-						int ax = LevelGenerator.rowDeltas[a] + i;
-						int ay = LevelGenerator.colDeltas[a] + j;
+						int row = LevelGenerator.rowDeltas[dir] + i;
+						int col = LevelGenerator.colDeltas[dir] + j;
 						
-						if (ax < 0 || ax >= tiles.length) continue;
-						if (ay < 0 || ay >= tiles[i].length) continue;
-						if (tiles[ax][ay] != tiles[i][j] + 1) continue;
+						if (row < 0 || row >= tiles.length) continue;
+						if (col < 0 || col >= tiles[i].length) continue;
+						if (tiles[row][col] != tiles[i][j] + 1) continue;
 						
-						targetX = LevelGenerator.rowDeltas[a] * .5f;
-						targetY = .5f * LevelGenerator.colDeltas[a];
+						targetRow = LevelGenerator.rowDeltas[dir] * .5f;
+						targetCol = .5f * LevelGenerator.colDeltas[dir];
 					}
 					
 					// Index within the page, so tile firstTier * 24 + 1 maps to 0.
-					int tileNumber = tiles[i][j] - firstTier * 24 - 1;
+					int tileNumber = tiles[i][j] - firstTier * LevelGenerator.CELLS - 1;
 					
 					// Cell centres in pixels, rows counted down from the board's top edge.
 					Position tileLoc = new Position(j * 128f + 64f,
 							boardActor.B - (i + 1) * 128f + 64f);
 					
-					Position endLoc = new Position((targetY + j) * 128f + 64f,
-								boardActor.B - (targetX + i + 1f) * 128f + 64f);
+					Position endLoc = new Position((targetCol + j) * 128f + 64f,
+								boardActor.B - (targetRow + i + 1f) * 128f + 64f);
 					
 					path.set(tileNumber * 2, tileLoc);
 					path.set(tileNumber * 2 + 1, endLoc);
@@ -252,7 +252,7 @@ final class LevelMap extends k
 				boolean active = levelIndex == levelOfCurrent;
 
 				a_2 marker = LevelTile.createLevelButton(owner, levelNumberString, bestTime, active);
-				marker.a((Float) markerLoc.x, (Float) markerLoc.y + 1000f, 1);
+				marker.a(markerLoc.x, markerLoc.y + 1000f, 1);
 				
 				marker.a(new ScreenOpenListener(this, levelName));
 
@@ -269,15 +269,15 @@ final class LevelMap extends k
                 // travels to the next level's marker when this page holds it.
                 if (levelIndex == currentLevel) {
                     if (owner.levelNumber == null) {
-                        panel.c(createMarker((Float) markerLoc.x, (Float) markerLoc.y));
+                        panel.c(createMarker(markerLoc.x, markerLoc.y));
                     }
                     else if (markerCounter + 1 < markerList.size()) {
                         Position endMarkerLoc = (Position) markerList.get(markerCounter + 1);
                         panel.c(createPath(
-                                (Float) markerLoc.x,
-                                (Float) markerLoc.y,
-                                (Float) endMarkerLoc.x,
-                                (Float) endMarkerLoc.y,
+                                markerLoc.x,
+                                markerLoc.y,
+                                endMarkerLoc.x,
+                                endMarkerLoc.y,
                                 layout.path));
                     }
                 }
@@ -325,8 +325,8 @@ final class LevelMap extends k
 		// path.
 		for (int tCounter = 0; tCounter < path.size(); tCounter++) {
 			Position t = (Position) path.get(tCounter);
-			if (((Float) t.x).floatValue() == x0 && ((Float) t.y).floatValue() == y0) start = tCounter;
-			if (((Float) t.x).floatValue() == x1 && ((Float) t.y).floatValue() == y1) end = tCounter;
+			if (t.x.floatValue() == x0 && t.y.floatValue() == y0) start = tCounter;
+			if (t.x.floatValue() == x1 && t.y.floatValue() == y1) end = tCounter;
 		}
 		
 		com.badlogic.gdx.graphics.u ball = owner.game.assets.getTexture("ball02");
@@ -356,7 +356,7 @@ final class LevelMap extends k
 	 * Matches the 1000 lift of the board inside the panel.
 	 */
 	private static Position shiftY(Position position) {
-		return new Position(position.x, (Float) position.y + 1000f);
+		return new Position(position.x, position.y + 1000f);
 	}
 	
 	/**
@@ -375,7 +375,7 @@ final class LevelMap extends k
 		com.badlogic.gdx.f.a.a.b_2 transparent = com.badlogic.gdx.f.a.a.a_2.b(1f, 0f);
 		com.badlogic.gdx.f.a.a.l grow2 = com.badlogic.gdx.f.a.a.a_2.a(2f, 2f, .5f, com.badlogic.gdx.math.d.c);
 		com.badlogic.gdx.f.a.a.b_2 transparent2 = com.badlogic.gdx.f.a.a.a_2.b(0f, .5f);
-		com.badlogic.gdx.f.a.a.f parallel = (com.badlogic.gdx.f.a.a.f) com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.f.class);
+		com.badlogic.gdx.f.a.a.f parallel = com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.f.class);
 		parallel.a(grow2);
 		parallel.a(transparent2);
 		marker.a(com.badlogic.gdx.f.a.a.a_2.b(com.badlogic.gdx.f.a.a.a_2.a(grow, transparent, parallel)));
