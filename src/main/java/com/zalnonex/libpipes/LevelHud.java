@@ -9,7 +9,7 @@ final class LevelHud extends com.badlogic.gdx.f.a.b.ap {
     private com.badlogic.gdx.f.a.b_2 cornerButton;
     private com.badlogic.gdx.f.a.b_2 hintButton;
     private com.badlogic.gdx.f.a.b_2 amountButton;
-    private com.zalnonex.ui.NumberLabel progressBar;
+    private com.zalnonex.ui.NumberLabel livesLabel;
 
     public LevelHud(final Game game, TutorialDefinition level, LevelBoard board) {
         this.game = game;
@@ -28,9 +28,9 @@ final class LevelHud extends com.badlogic.gdx.f.a.b.ap {
         com.badlogic.gdx.f.a.b.j style = new com.badlogic.gdx.f.a.b.j();
         style.a = game.assets.font;
         style.b = new com.badlogic.gdx.graphics.Color(game.getTheme().getTextColor());
-        this.progressBar = new com.zalnonex.ui.NumberLabel(style);
-        this.progressBar.a(listener);
-        this.c(this.progressBar);
+        this.livesLabel = new com.zalnonex.ui.NumberLabel(style);
+        this.livesLabel.a(listener);
+        this.c(this.livesLabel);
         // The pass is repeated once if ab_2 is still set after the first one. The icons below are
         // placed from the corner button's values, so they must be placed after this.
         this.e(this.b(), this.c());
@@ -42,7 +42,7 @@ final class LevelHud extends com.badlogic.gdx.f.a.b.ap {
         // Placement chains off the corner button, then off the amount icon, so this order matters.
         this.hintButton.a(this.cornerButton.c(1), this.cornerButton.d(1), 1);
         this.amountButton.a(this.cornerButton.y, this.cornerButton.d(1), 1);
-        this.progressBar.a(this.amountButton.c(1), this.amountButton.d(1), 1);
+        this.livesLabel.a(this.amountButton.c(1), this.amountButton.d(1), 1);
     }
 
     @Override
@@ -61,9 +61,9 @@ final class LevelHud extends com.badlogic.gdx.f.a.b.ap {
         // Clamped so a negative lives count shows as 0. The label is laid out and placed again
         // only when setValue returns true, keeping it beside the amount icon.
         int lives = Math.max(0, this.game.saveManager.progress.getLives());
-        if (this.progressBar.setValue(lives)) {
-            this.progressBar.s();
-            this.progressBar.a(this.amountButton.c(1), this.amountButton.d(1), 1);
+        if (this.livesLabel.setValue(lives)) {
+            this.livesLabel.s();
+            this.livesLabel.a(this.amountButton.c(1), this.amountButton.d(1), 1);
         }
     }
 }
