@@ -18,15 +18,13 @@ public final class LevelCompleteDialog extends w
 	public LevelCompleteDialog(final Game game, TutorialDefinition level)
 	{
 		this.game = game;
-		com.badlogic.gdx.graphics.g2d.y tile = game.assets.getColorRegion(game.getConfig().getPanelColor());
-		a(new p(tile));
+		a(new p(game.assets.getColorRegion(game.getConfig().getPanelColor())));
 
 		j.i().j();
 		final j style = new j();
 		style.a = game.assets.titleFont;
 		
-		String text = game.getString(StringKey.congratulations);
-		e(new i(text, style)).l();
+		e(new i(game.getString(StringKey.congratulations), style)).l();
 
 		// Truncated to whole seconds, so 125.7 s shows as "2:05".
 		int timeSecs = (int) game.timer.elapsedSeconds;
@@ -43,9 +41,9 @@ public final class LevelCompleteDialog extends w
 		
 		// Daily puzzles label this "back" and all other keys "next level"; NextButtonListener uses
 		// the same prefix to pick the destination.
-		ae back = game.createTextButton(level.key.startsWith("daily-puzzle/") ? StringKey.back : StringKey.next_level);
-		back.a(new NextButtonListener(this, game, level));
-		buttons.e(back).c(20.0f);
+		ae nextButton = game.createTextButton(level.key.startsWith("daily-puzzle/") ? StringKey.back : StringKey.next_level);
+		nextButton.a(new NextButtonListener(this, game, level));
+		buttons.e(nextButton).c(20.0f);
 		
 		com.badlogic.gdx.f.a.b.a_2 shareBtn = game.assets.createImageButton("share.png");
 		shareBtn.a(new ShareButtonListener(this));
@@ -53,7 +51,7 @@ public final class LevelCompleteDialog extends w
 		
 		// The 20 * 2 term pairs with the 20.0f given to each button cell above, so change them
 		// together.
-		buttons.e(back.A + 20 * 2 + shareBtn.A, back.B);
+		buttons.e(nextButton.A + 20 * 2 + shareBtn.A, nextButton.B);
 		
 		BackKeyHandler.register(this, new NextScreenRunnable(this, level, game));
 

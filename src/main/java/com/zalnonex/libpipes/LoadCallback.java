@@ -11,10 +11,9 @@ final class LoadCallback implements StateListener {
 
 	@Override
 	public final void onLoadFailed() {
-		String tag = SaveManager.TAG;
 		if (!owner.progress.isLoaded()) {
 			Toast.makeText(owner.activity, "Error loading game-state", Toast.LENGTH_LONG).show();
-			owner.progress.load((SaveData)SaveData.getDefaultInstance(), SaveManager.stateMerger);
+			owner.progress.load(SaveData.getDefaultInstance(), SaveManager.stateMerger);
 		}
 	}
 

@@ -30,7 +30,7 @@ public final class LoadingTable extends com.badlogic.gdx.f.a.b.w {
 
         AnimatedDrawable drawable = new AnimatedDrawable(startingAnim);
         e(new com.badlogic.gdx.f.a.b.f(drawable)).l();
-        layoutLoadingIcon();
+        layoutTable();
 
         com.badlogic.gdx.f.a.a.c wait = a_2.a(1.5f);
         com.badlogic.gdx.f.a.a_2 start = a_2.a(new StartGameRunnable(this, game, mode));
@@ -38,7 +38,7 @@ public final class LoadingTable extends com.badlogic.gdx.f.a.b.w {
 
     }
 
-    private void layoutLoadingIcon() {
+    private void layoutTable() {
         float width = game.display.size.width - 100.0F;
         float height = game.display.size.height;
         game.getTheme();
@@ -48,6 +48,6 @@ public final class LoadingTable extends com.badlogic.gdx.f.a.b.w {
     @Override
     public final void a() {
         super.a();
-        layoutLoadingIcon();
+        layoutTable();
     }
 }
