@@ -3,9 +3,10 @@ package com.zalnonex.libpipes;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.os.Build;
 import app.util.Preconditions;
 
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public final class DialogHelper {
     private static final DialogHelper instance = new DialogHelper();
 
