@@ -12,6 +12,6 @@ final class BoardUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.target.refresh();
+        this.target.close();
     }
 }

@@ -6,9 +6,9 @@ final class ContinueButtonListener extends e
 {
 	final com.zalnonex.libpipes.widgets.PopupPanel dialog;
 
-	ContinueButtonListener(com.zalnonex.libpipes.widgets.PopupPanel pauseDialog)
+	ContinueButtonListener(com.zalnonex.libpipes.widgets.PopupPanel dialog)
 	{
-		this.dialog = pauseDialog;
+		this.dialog = dialog;
 	}
 
 	/**

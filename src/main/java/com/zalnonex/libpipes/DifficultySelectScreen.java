@@ -70,7 +70,7 @@ public final class DifficultySelectScreen extends PopupPanel {
     /**
      * Back key: closes the selection and leaves the home screen as it was.
      */
-    final void refresh() {
+    final void close() {
         hide();
     }
 }

@@ -4,13 +4,13 @@ final class DismissRunnable implements java.lang.Runnable
 {
 	final com.zalnonex.libpipes.widgets.PopupPanel dialog;
 
-	DismissRunnable(com.zalnonex.libpipes.widgets.PopupPanel pauseDialog)
+	DismissRunnable(com.zalnonex.libpipes.widgets.PopupPanel dialog)
 	{
-		this.dialog = pauseDialog;
+		this.dialog = dialog;
 	}
 
 	/**
-	 * Back key on the pause dialog behaves like Continue.
+	 * Back key: hides the popup, as a Continue button does.
 	 */
 	@Override
 	public final void run()

@@ -12,7 +12,7 @@ final class GamesLoginClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int y) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Analytics.trackEvent("flow_update", "dialog", "goto_flow", 1L);
         PackageHelper.launchApp(this.dialog.getActivity(), "com.zalnonex.flow");
     }

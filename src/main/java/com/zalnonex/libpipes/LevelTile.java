@@ -81,18 +81,18 @@ public final class LevelTile extends e
      * Passes finished as false, so the level number is dropped and the map scrolls to the current
      * level.
      */
-    public LevelTile(Game game, String finishedLevelName)
+    public LevelTile(Game game, String levelName)
     {
-        this(game, Game.difficultyOf(finishedLevelName), Integer.valueOf(Game.levelIndexOf(finishedLevelName)), false);
+        this(game, Game.difficultyOf(levelName), Integer.valueOf(Game.levelIndexOf(levelName)), false);
     }
 
     /**
      * The byte argument only tells this constructor apart from the one above; it passes finished
      * as true.
      */
-    public LevelTile(Game game, String vacantLevelName, byte dummy)
+    public LevelTile(Game game, String levelName, byte dummy)
     {
-        this(game, Game.difficultyOf(vacantLevelName), Integer.valueOf(Game.levelIndexOf(vacantLevelName)), true);
+        this(game, Game.difficultyOf(levelName), Integer.valueOf(Game.levelIndexOf(levelName)), true);
     }
 
     /**
