@@ -98,7 +98,7 @@ public final class AssetLoader {
     /**
      * Level marker: yellow for the current level, light sand for the others.
      */
-    final com.badlogic.gdx.f.a.c.i background(boolean active) {
+    final com.badlogic.gdx.f.a.c.i markerBackground(boolean active) {
         com.badlogic.gdx.f.a.c.i drawable = tinted(active ? Game.color(1f, 0.85f, 0.2f) : Game.color(0.96f, 0.92f, 0.8f));
         ((com.badlogic.gdx.f.a.c.d) drawable).f = 80f;
         ((com.badlogic.gdx.f.a.c.d) drawable).g = 80f;

@@ -282,7 +282,7 @@ public class Game extends StageHost implements com.badlogic.gdx.ApplicationListe
     /**
      * The corner picture mirrored, for the top-right corner.
      */
-    static com.badlogic.gdx.f.a.c.i toDrawable(com.badlogic.gdx.graphics.u texture) {
+    static com.badlogic.gdx.f.a.c.i mirroredDrawable(com.badlogic.gdx.graphics.u texture) {
         com.badlogic.gdx.graphics.g2d.y sprite = new com.badlogic.gdx.graphics.g2d.y(texture);
         sprite.a(true, false);
         return new com.badlogic.gdx.f.a.c.p(sprite);

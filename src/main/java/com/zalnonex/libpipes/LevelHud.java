@@ -16,7 +16,7 @@ final class LevelHud extends com.badlogic.gdx.f.a.b.ap {
         final ShopDialog panel = new ShopDialog(game);
         this.a(com.badlogic.gdx.f.a.a.a_2.a(new HudRefreshRunnable(this, game, panel)));
         final HintClickListener listener = new HintClickListener(this, game, board, level, panel);
-        this.cornerButton = new com.badlogic.gdx.f.a.b.f(Game.toDrawable(game.assets.getTexture("corner-btn.png")));
+        this.cornerButton = new com.badlogic.gdx.f.a.b.f(Game.mirroredDrawable(game.assets.getTexture("corner-btn.png")));
         this.cornerButton.a(listener);
         this.c(this.cornerButton);
         this.hintButton = new com.badlogic.gdx.f.a.b.f(game.assets.getTexture("hint.png"));

@@ -102,7 +102,7 @@ public final class LevelTile extends e
     static a_2 createLevelButton(LevelTile tile, String levelNumberString, Integer bestTime, boolean active)
     {
         a_2 marker = new a_2(
-                tile.game.assets.background(active));
+                tile.game.assets.markerBackground(active));
         // True only for a level with no best time that is not the active one.
         marker.b = bestTime == null && !active;
         

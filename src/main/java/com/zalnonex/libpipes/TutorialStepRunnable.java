@@ -210,7 +210,7 @@ final class TutorialStepRunnable implements Runnable {
                 tutorial.showTutorialText(StringKey.tutorial_hint_click);
                 com.badlogic.gdx.f.a.e hintButton = new com.badlogic.gdx.f.a.e();
                 com.badlogic.gdx.f.a.b.f cornerS = new com.badlogic.gdx.f.a.b.f(
-                        Game.toDrawable(game.assets.getTexture("corner-btn.png")));
+                        Game.mirroredDrawable(game.assets.getTexture("corner-btn.png")));
                 com.badlogic.gdx.f.a.b.f hintF = new com.badlogic.gdx.f.a.b.f(game.assets.getTexture("hint.png"));
                 hintF.a(cornerS.c(1), cornerS.d(1), 1);
                 hintButton.c(cornerS);
