@@ -44,7 +44,7 @@ public class MainActivity
     AdUnit interstitialAd;
     AdUnit bannerAd;
     private FrameLayout rootLayout;
-    private Game adController;
+    private Game game;
 
     AdContainerView smallBanner;
     AdContainerView bigBanner;
@@ -52,7 +52,7 @@ public class MainActivity
     SaveManager gameSession;
     private BillingStore iapManager;
 
-    private View adContainer;
+    private View gameView;
 
     boolean bannersEnabled = true;
 
@@ -154,23 +154,22 @@ public class MainActivity
         // Does nothing until the save session and its progress exist.
         if (gameSession != null && gameSession.progress != null) {
             boolean adsVisible = !gameSession.progress.areAdsHidden();
-            int orientation = getResources().getConfiguration().orientation;
-            boolean isPortrait = orientation == Configuration.ORIENTATION_PORTRAIT;
+            boolean isPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
 
             // The big banner shows only in portrait with banners enabled. Otherwise the small
             // banner takes its place while ads are shown.
             boolean showBigBanner = adsVisible && bannersEnabled && isPortrait;
             boolean showSmallBanner = adsVisible && !showBigBanner;
 
-            final int showBigBannerFinal = showBigBanner ? View.VISIBLE : View.GONE;
-            final int showSmallBannerFinal = showSmallBanner ? View.VISIBLE : View.GONE;
+            final int bigBannerVisibility = showBigBanner ? View.VISIBLE : View.GONE;
+            final int smallBannerVisibility = showSmallBanner ? View.VISIBLE : View.GONE;
 
             // Views are changed on the UI thread, so this method can run on any thread.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    bigBanner.setVisibility(showBigBannerFinal);
-                    smallBanner.setVisibility(showSmallBannerFinal);
+                    bigBanner.setVisibility(bigBannerVisibility);
+                    smallBanner.setVisibility(smallBannerVisibility);
                 }
             });
 
@@ -256,9 +255,9 @@ public class MainActivity
         // super is not called, so back never closes the activity. Focus returns to the game view
         // in both cases.
         if (Chartboost.onBackPressed()) {
-            adContainer.requestFocus();
+            gameView.requestFocus();
         } else {
-            adContainer.requestFocus();
+            gameView.requestFocus();
         }
     }
 
@@ -307,11 +306,9 @@ public class MainActivity
 
 
         AdProviderFactory factory = new AdProviderFactory();
-        String chartboostId = getString(StringKey.chartboost_app_id);
-        String chartboostSig = getString(StringKey.chartboost_sig);
 
-        factory.chartboostAppId = chartboostId;
-        factory.chartboostSig = chartboostSig;
+        factory.chartboostAppId = getString(StringKey.chartboost_app_id);
+        factory.chartboostSig = getString(StringKey.chartboost_sig);
         factory.unityId = getString(StringKey.unity_id);
         factory.admobId = getString(StringKey.admob_rewarded_id);
         // Default video chance of one in ten when the video_ads setting gives no value.
@@ -319,23 +316,23 @@ public class MainActivity
 
         // The provider is built before the game, which receives it.
         AdProvider adProvider = factory.createAdProvider(this, rewardedCallback);
-        adController =
+        game =
                 new Game(this,
                         eventHandler, gameSession, iapManager, adProvider);
 
-        adContainer = a(adController, config);
+        gameView = a(game, config);
 
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         // Height 0 with weight 1 lets the game view fill whatever space the banners leave.
-        layout.addView(adContainer,
+        layout.addView(gameView,
                 new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
-        LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams smallParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lparams.gravity = Gravity.CENTER;
-        layout.addView(smallBanner, lparams);
+        smallParams.gravity = Gravity.CENTER;
+        layout.addView(smallBanner, smallParams);
         initAdSdk();
 
         LinearLayout.LayoutParams bigParams = new LinearLayout.LayoutParams(
@@ -349,9 +346,8 @@ public class MainActivity
         setContentView(rootLayout);
 
         // offer the Flow upgrade at most a few times, half an hour apart
-        SaveManager session = gameSession;
         // The offer needs Honeycomb or later, no sign-in, this package, and Flow installed.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && !session.services.isSignedIn()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && !gameSession.services.isSignedIn()
                 && "com.zalnonex.colortwister".equals(AppInfo.getInstance().packageName)
                 && PackageHelper.isVersionAtLeast(this, "com.zalnonex.flow", 1)) {
             // Time is kept in whole seconds as an int.

@@ -41,7 +41,7 @@ final class Player {
     }
 
     static Game game(MainActivity activity) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = MainActivity.class.getDeclaredField("adController");
+        java.lang.reflect.Field field = MainActivity.class.getDeclaredField("game");
         field.setAccessible(true);
         return (Game) field.get(activity);
     }
