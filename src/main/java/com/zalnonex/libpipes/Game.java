@@ -218,7 +218,7 @@ public class Game extends StageHost implements com.badlogic.gdx.ApplicationListe
      * Best time in seconds, or null when the level has no result.
      */
     final Integer bestTime(String key) {
-        return saveManager.progress.getStars(key);
+        return saveManager.progress.getBestTime(key);
     }
 
     final boolean isDailyPuzzleCompleted() {

@@ -23,6 +23,6 @@ final class LoadCallback implements StateListener {
 		// either way.
 		SaveData cloudState = (SaveData) instance;
 		owner.progress.load(cloudState, SaveManager.stateMerger);
-		owner.scheduler.update(!owner.progress.areAdsHidden(), owner.progress.getCoins() * 1000L);
+		owner.scheduler.update(!owner.progress.areAdsHidden(), owner.progress.getFirstSeenSecs() * 1000L);
 	}
 }

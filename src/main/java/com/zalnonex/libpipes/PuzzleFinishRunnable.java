@@ -78,12 +78,12 @@ final class PuzzleFinishRunnable implements Runnable
 		if (!disableStats)
 		{
 			game.saveManager.progress.consumeLife();
-			game.saveManager.progress.recordStars(level.key, (int) game.timer.elapsedSeconds);
+			game.saveManager.progress.recordTime(level.key, (int) game.timer.elapsedSeconds);
 			String base = game.getBaseKey(level.key);
 			if (base != null)
 			{
-				// Stars are also recorded under the base key.
-				game.saveManager.progress.recordStars(base, (int) game.timer.elapsedSeconds);
+				// The time is also recorded under the base key.
+				game.saveManager.progress.recordTime(base, (int) game.timer.elapsedSeconds);
 			}
 			game.saveProgress();
 			if (level.specialColors)

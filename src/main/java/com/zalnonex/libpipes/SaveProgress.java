@@ -32,7 +32,7 @@ public final class SaveProgress {
 	private final Context appContext;
 
 	private SaveDataBuilder builder;
-	private Map<String, Integer> levelStars = new TreeMap<String, Integer>();
+	private Map<String, Integer> bestTimes = new TreeMap<String, Integer>();
 
 	/**
 	 * builder stays null until load() runs, and most accessors dereference it, so they may only be
@@ -48,14 +48,14 @@ public final class SaveProgress {
 	}
 
 	/**
-	 * The level list is rebuilt from levelStars on every call, so the builder's list only changes
+	 * The level list is rebuilt from bestTimes on every call, so the builder's list only changes
 	 * here and in load().
 	 */
 	public synchronized SaveData buildState() {
 		builder.setLifeState(lifeCounter.toSnapshot());
 		builder.setBonusState(bonusCounter.toSnapshot());
 		builder.clearLevels();
-		for (Map.Entry<String, Integer> e : levelStars.entrySet()) {
+		for (Map.Entry<String, Integer> e : bestTimes.entrySet()) {
 			builder.addLevel(LevelEntry.newBuilder().setId(e.getKey()).setStars(e.getValue()));
 		}
 		return builder.build();
@@ -65,8 +65,8 @@ public final class SaveProgress {
 	 * A null id returns null without touching the map, because a TreeMap with natural ordering
 	 * throws on a null key.
 	 */
-	public synchronized Integer getStars(String id) {
-		return id == null ? null : levelStars.get(id);
+	public synchronized Integer getBestTime(String id) {
+		return id == null ? null : bestTimes.get(id);
 	}
 
 	/**
@@ -83,7 +83,7 @@ public final class SaveProgress {
 
 	/**
 	 * A null cloud state is ignored once loaded. The first load takes the cloud state or an empty
-	 * one, and later loads merge cloud with current. Stars are overwritten per id but never
+	 * one, and later loads merge cloud with current. Times are overwritten per id but never
 	 * removed.
 	 */
 	public synchronized void load(SaveData cloudState, MergeFunction merger) {
@@ -103,23 +103,23 @@ public final class SaveProgress {
 			bonusCounter = new CounterState(levelPolicy, saveKey, builder.getBonusState());
 
 			for (LevelEntry e : builder.getLevelList()) {
-				levelStars.put(e.getId(), e.getStars());
+				bestTimes.put(e.getId(), e.getStars());
 			}
 		}
 	}
 
 	/**
-	 * A level keeps its lowest recorded star count. The bonus ticks when a new level makes the
+	 * A level keeps its lowest recorded time. The bonus ticks when a new level makes the level
 	 * count a multiple of 20.
 	 */
-	public synchronized void recordStars(String levelId, int nStars) {
-		Integer starsForLevel = levelStars.get(levelId);
-		if (starsForLevel == null || starsForLevel > nStars) {
-			levelStars.put(levelId, nStars);
+	public synchronized void recordTime(String levelId, int seconds) {
+		Integer bestTime = bestTimes.get(levelId);
+		if (bestTime == null || bestTime > seconds) {
+			bestTimes.put(levelId, seconds);
 		}
 
 		// tick the bonus counter every 20 levels
-		if (starsForLevel == null && (levelStars.size() % 20) == 0) {
+		if (bestTime == null && (bestTimes.size() % 20) == 0) {
 			tickBonus();
 		}
 	}
@@ -128,13 +128,12 @@ public final class SaveProgress {
 	 * This returns lastTime, in seconds, which load() fills with the current time when it is
 	 * missing.
 	 */
-	public synchronized int getCoins() {
+	public synchronized int getFirstSeenSecs() {
 		return builder.getLastTime();
 	}
 
 	public synchronized void consumeLife() {
-		final int max = 1;
-		lifeCounter.increment(max);
+		lifeCounter.increment(1);
 	}
 
 	public synchronized int getTotalLives() {

@@ -219,7 +219,7 @@ public class GameTest {
 
     @Test
     public void theMapOfAnEarlierLevelScrollsToTheCurrentOneAndAFinishedOneSurvivesScrollingBack() {
-        for (int i = 0; i < 50; i++) game.saveManager.progress.recordStars(Game.levelName(Difficulty.EASY, i), 60);
+        for (int i = 0; i < 50; i++) game.saveManager.progress.recordTime(Game.levelName(Difficulty.EASY, i), 60);
         game.setScreen(new LevelTile(game, Difficulty.EASY));
         frames(16);
         float current = find(LevelMap.class).get(0).n;

@@ -111,7 +111,7 @@ public class SaveManagerTest {
 	@Test
 	public void progressIsSavedLocallyAndReadOnTheNextStart() throws Exception {
 		SaveManager first = start();
-		first.progress.recordStars("easy/1", 42);
+		first.progress.recordTime("easy/1", 42);
 		first.progress.setHintTutorialShown();
 		first.requestSave();
 		assertTrue(new File(activity.getFilesDir(), "savegame").exists());
@@ -119,9 +119,9 @@ public class SaveManagerTest {
 		assertTrue(shadowOf(new BackupManager(activity)).isDataChanged());
 
 		SaveManager next = start();
-		assertEquals(Integer.valueOf(42), next.progress.getStars("easy/1"));
+		assertEquals(Integer.valueOf(42), next.progress.getBestTime("easy/1"));
 		assertTrue(next.progress.isHintTutorialShown());
-		assertEquals(first.progress.getCoins(), next.progress.getCoins());
+		assertEquals(first.progress.getFirstSeenSecs(), next.progress.getFirstSeenSecs());
 	}
 
 	@Test
@@ -143,8 +143,8 @@ public class SaveManagerTest {
 	@Test
 	public void cloudAndLocalProgressMergeIntoOne() throws Exception {
 		SaveManager first = start();
-		first.progress.recordStars("easy/1", 30);
-		first.progress.recordStars("easy/2", 40);
+		first.progress.recordTime("easy/1", 30);
+		first.progress.recordTime("easy/2", 40);
 		first.progress.setHintTutorialShown();
 		first.progress.addLives(2);
 		first.requestSave();
@@ -154,13 +154,13 @@ public class SaveManagerTest {
 		signInAndSync(next);
 
 		SaveProgress progress = next.progress;
-		assertEquals(Integer.valueOf(20), progress.getStars("easy/1"));
-		assertEquals(Integer.valueOf(40), progress.getStars("easy/2"));
-		assertEquals(Integer.valueOf(50), progress.getStars("easy/3"));
+		assertEquals(Integer.valueOf(20), progress.getBestTime("easy/1"));
+		assertEquals(Integer.valueOf(40), progress.getBestTime("easy/2"));
+		assertEquals(Integer.valueOf(50), progress.getBestTime("easy/3"));
 		assertTrue(progress.isHintTutorialShown());
 		assertTrue(progress.areAdsHidden());
 		assertEquals(10 + 2 + 5, progress.getLives());
-		assertEquals(1000, progress.getCoins());
+		assertEquals(1000, progress.getFirstSeenSecs());
 		assertEquals(1000 * 1000L, updates.firstSeenMillis);
 		assertFalse(updates.adsEnabled);
 
@@ -202,7 +202,7 @@ public class SaveManagerTest {
 	@Test
 	public void stateFromANewerVersionIsRefused() throws Exception {
 		SaveManager first = start();
-		first.progress.recordStars("easy/1", 30);
+		first.progress.recordTime("easy/1", 30);
 		first.requestSave();
 
 		SaveManager next = start();
@@ -212,8 +212,8 @@ public class SaveManagerTest {
 
 		assertEquals("Problems synchronizing state. Please update to the latest version.",
 				ShadowToast.getTextOfLatestToast());
-		assertEquals(Integer.valueOf(30), next.progress.getStars("easy/1"));
-		assertNull(next.progress.getStars("easy/3"));
+		assertEquals(Integer.valueOf(30), next.progress.getBestTime("easy/1"));
+		assertNull(next.progress.getBestTime("easy/3"));
 		assertFalse(next.progress.areAdsHidden());
 	}
 
@@ -231,13 +231,13 @@ public class SaveManagerTest {
 	public void aHintIsGrantedForEveryTwentiethNewLevel() throws Exception {
 		SaveProgress progress = start().progress;
 		for (int i = 1; i < 20; i++) {
-			progress.recordStars("easy/" + i, 60);
+			progress.recordTime("easy/" + i, 60);
 		}
-		progress.recordStars("easy/1", 30);
+		progress.recordTime("easy/1", 30);
 		assertEquals(10, progress.getLives());
-		progress.recordStars("easy/20", 60);
+		progress.recordTime("easy/20", 60);
 		assertEquals(11, progress.getLives());
-		progress.recordStars("easy/20", 50);
+		progress.recordTime("easy/20", 50);
 		assertEquals(11, progress.getLives());
 	}
 
