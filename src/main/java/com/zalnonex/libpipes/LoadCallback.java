@@ -19,10 +19,10 @@ final class LoadCallback implements StateListener {
 
 	@Override
 	public final void onLoaded(Object instance) {
-		// load() ignores a null state when a state already exists, but the scheduler is updated
-		// either way.
+		// load() ignores a null state when a state already exists, but the ad controller is
+		// updated either way.
 		SaveData cloudState = (SaveData) instance;
 		owner.progress.load(cloudState, SaveManager.stateMerger);
-		owner.scheduler.update(!owner.progress.areAdsHidden(), owner.progress.getFirstSeenSecs() * 1000L);
+		owner.adController.update(!owner.progress.areAdsHidden(), owner.progress.getFirstSeenSecs() * 1000L);
 	}
 }

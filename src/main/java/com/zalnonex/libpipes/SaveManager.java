@@ -31,7 +31,7 @@ public class SaveManager {
 	final BackupManager backupManager;
 
 	final Activity activity;
-	final AdController scheduler;
+	final AdController adController;
 
 	/**
 	 * This is static and shared, because SaveStateMerger reads levelMerger and keyOf from here.
@@ -45,9 +45,9 @@ public class SaveManager {
 	 * handler and playListener are field initializers, which run before this body, so they are set
 	 * when passed to SocialManager.create.
 	 */
-	public SaveManager(Activity act, AdController scheduler) {
+	public SaveManager(Activity act, AdController adController) {
 		this.activity = act;
-		this.scheduler = scheduler;
+		this.adController = adController;
 		this.backupManager = new BackupManager(act);
 		this.progress = new SaveProgress(act, "aid:" + AppInfo.get().appId);
 		this.services = SocialManager.create(act, playListener, handler);

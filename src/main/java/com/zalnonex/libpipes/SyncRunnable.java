@@ -9,6 +9,6 @@ final class SyncRunnable implements Runnable {
 		owner.saveStore.save(owner.progress.buildState(), owner.syncCallback);
 		// The seconds are multiplied by 1000L in long arithmetic, so the millisecond value cannot
 		// overflow an int.
-		owner.scheduler.update(!owner.progress.areAdsHidden(), owner.progress.getFirstSeenSecs() * 1000L);
+		owner.adController.update(!owner.progress.areAdsHidden(), owner.progress.getFirstSeenSecs() * 1000L);
 	}
 }
