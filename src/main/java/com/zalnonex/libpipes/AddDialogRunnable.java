@@ -10,13 +10,13 @@ final class AddDialogRunnable implements java.lang.Runnable
 	}
 
 	/**
-	 * Queued only when tutorials exist, so hintDialog is set here. The level's tutorial shows as
+	 * Queued only when tutorials exist, so tutorialDialog is set here. The level's tutorial shows as
 	 * soon as the level opens.
 	 */
 	@Override
 	public final void run()
 	{
-		screen.game.registerDialog(screen.hintDialog);
-		screen.hintDialog.show();
+		screen.game.registerDialog(screen.tutorialDialog);
+		screen.tutorialDialog.show();
 	}
 }

@@ -54,7 +54,7 @@ final class HintClickListener extends com.badlogic.gdx.f.a.h {
                     hintUsed = true;
                 }
                 if (hintUsed) {
-                    adbanner.Analytics.trackEvent(PuzzleGameView.analyticsSession, "hint", this.level.key, (long) this.game.timer.elapsedSeconds);
+                    adbanner.Analytics.trackEvent(PuzzleGameView.analyticsCategory, "hint", this.level.key, (long) this.game.timer.elapsedSeconds);
                     this.game.saveManager.progress.useLife();
                     this.game.saveProgress();
                 }

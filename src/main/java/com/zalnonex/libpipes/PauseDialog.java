@@ -11,9 +11,9 @@ import com.badlogic.gdx.f.a.b.w;
 public final class PauseDialog extends PopupPanel
 {
 	/**
-	 * levelKey and analyticsId are only passed on to the quit handler.
+	 * levelKey and analyticsCategory are only passed on to the quit handler.
 	 */
-	public PauseDialog(Game game, String levelKey, String analyticsId)
+	public PauseDialog(Game game, String levelKey, String analyticsCategory)
 	{
 		super(game, game.assets.panelBackground);
 
@@ -26,7 +26,7 @@ public final class PauseDialog extends PopupPanel
 		buttons.e(back).l();
 
 		ae quit = game.assets.createButton(game.getString(StringKey.quit_game), game.assets.getButtonStyle());
-		quit.a(new QuitButtonListener(this, analyticsId, levelKey, game));
+		quit.a(new QuitButtonListener(this, analyticsCategory, levelKey, game));
 		buttons.e(quit).l();
 
 		BackKeyHandler.register(this, new DismissRunnable(this));

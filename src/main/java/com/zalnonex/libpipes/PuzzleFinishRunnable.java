@@ -28,7 +28,7 @@ final class PuzzleFinishRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		Analytics.trackEvent(PuzzleGameView.analyticsSession, "finish", level.key, (long) game.timer.elapsedSeconds);
+		Analytics.trackEvent(PuzzleGameView.analyticsCategory, "finish", level.key, (long) game.timer.elapsedSeconds);
 		boolean disableStats = false;
 		if (levelKey.startsWith("daily-puzzle/"))
 		{
@@ -39,17 +39,16 @@ final class PuzzleFinishRunnable implements Runnable
 			{
 				// Daily stats are recorded only when the time and key checks below pass
 				disableStats = true;
-				Game g = game;
-				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(g.activity);
+				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(game.activity);
 				// Defaults of -25 h let the first completion pass. elapsedRealtime restarts at
 				// boot, so after a reboot a stored value can exceed now and the check fails until
 				// uptime passes it by 25 h.
-				int timeout = prefs.getInt("before_last_time_secs", -25 * 60 * 60);
-				int prev = prefs.getInt("last_time_secs", -25 * 60 * 60);
+				int beforeLastSecs = prefs.getInt("before_last_time_secs", -25 * 60 * 60);
+				int lastSecs = prefs.getInt("last_time_secs", -25 * 60 * 60);
 				int now = (int) (SystemClock.elapsedRealtime() / 1000);
 				// Needs 25 h since the second-last record, so at most two daily records fall in
 				// any 25 h span.
-				if (now - timeout >= 25 * 60 * 60)
+				if (now - beforeLastSecs >= 25 * 60 * 60)
 				{
 					boolean found = false;
 					String challenge = Game.getDailyPuzzleKey();
@@ -58,7 +57,7 @@ final class PuzzleFinishRunnable implements Runnable
 					for (int i = 0; i < 100; i++)
 					{
 						challenge = Game.nextKey(challenge);
-						if (g.bestTime(challenge) != null)
+						if (game.bestTime(challenge) != null)
 						{
 							found = true;
 							break;
@@ -68,7 +67,7 @@ final class PuzzleFinishRunnable implements Runnable
 					{
 						// Shifts the last time to before_last and stores now.
 						prefs.edit().
-							putInt("before_last_time_secs", prev).
+							putInt("before_last_time_secs", lastSecs).
 							putInt("last_time_secs", now).commit();
 						disableStats = false;
 					}

@@ -33,7 +33,7 @@ public final class PuzzleGameView extends e
 	/**
 	 * The version code in the category keeps events from different builds apart.
 	 */
-	final static String analyticsSession = "puzzle_v" + AppInfo.get().versionCode;
+	final static String analyticsCategory = "puzzle_v" + AppInfo.get().versionCode;
 	final Game game;
 
 	private final b_2 sandBackground;
@@ -51,16 +51,16 @@ public final class PuzzleGameView extends e
 	private final b_2 settingsButton;
 	private final LevelHud toolbar;
 	private final e hintPanel;
-	PopupPanel hintDialog;
+	PopupPanel tutorialDialog;
 
 	public PuzzleGameView(Game game, String levelKey)
 	{
 		this.game = game;
 		// Timer resets for each view; the ten-minute cap in the frame update counts from
 		// startMillis.
-		PlayTimer stats = game.timer;
-		stats.startMillis = System.currentTimeMillis();
-		stats.elapsedSeconds = 0;
+		PlayTimer timer = game.timer;
+		timer.startMillis = System.currentTimeMillis();
+		timer.elapsedSeconds = 0;
 		promptShown = false;
 		
 		sandBackground = new f(game.assets.getTexture("sand.jpg"));
@@ -161,44 +161,42 @@ public final class PuzzleGameView extends e
 
 		layoutBoard();
 
-		PauseDialog pauseDialog = new PauseDialog(this.game, level.key, analyticsSession);
+		PauseDialog pauseDialog = new PauseDialog(this.game, level.key, analyticsCategory);
 		a(a_2.a(new ShowPauseRunnable(this, game, pauseDialog)));
 		BackKeyHandler.register(this, new ShowDialogRunnable(this, pauseDialog));
 		a(0.0f, 0.0f, game.display.size.width, game.display.size.height);
 		// Second layout pass after the view is set to the viewport size.
 		layoutBoard();
 
-		Game g = game;
-		String levelKey2 = level.key;
-		List obj = new ArrayList();
+		List found = new ArrayList();
 		// Tutorials are those whose registered key equals this level's base key; none means no
 		// tutorial dialog.
-		String unlimitedKey = g.getBaseKey(levelKey2);
-		if (unlimitedKey != null)
+		String baseKey = game.getBaseKey(level.key);
+		if (baseKey != null)
 		{
 			for (TutorialType t : TutorialType.values())
 			{
-				if (unlimitedKey.equals(g.tutorials.get(t)))
+				if (baseKey.equals(game.tutorials.get(t)))
 				{
-					obj.add (t);
+					found.add (t);
 				}
 			}
 		}
-		TutorialType[] tutorials = (TutorialType[]) obj.toArray(new TutorialType[obj.size()]);
+		TutorialType[] tutorials = (TutorialType[]) found.toArray(new TutorialType[found.size()]);
 		if (tutorials.length == 0)
 		{
-			hintDialog = null;
+			tutorialDialog = null;
 		}
 		else
 		{
-			hintDialog = new TutorialScreen(game, tutorials);
+			tutorialDialog = new TutorialScreen(game, tutorials);
 			a(a_2.a(new AddDialogRunnable(this)));
 		}
 
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(NotificationScheduler.getInstance().context);
 		// Stored as int seconds since the epoch.
 		prefs.edit().putInt("last_activity", (int) (System.currentTimeMillis() / 1000)).commit();
-		Analytics.trackEvent(analyticsSession, "start", level.key, 1L);
+		Analytics.trackEvent(analyticsCategory, "start", level.key, 1L);
 	}
 
 	/*
@@ -263,9 +261,8 @@ public final class PuzzleGameView extends e
 			}
 		}
 
-		float barWidth = A;
 		game.getConfig();
-		timerBar.e(barWidth, 60.0f);
+		timerBar.e(A, 60.0f);
 		timerBar.a(0.0f, B, 10);
 		cornerButton.a(0.0f, B, 10);
 		settingsButton.a(cornerButton.c(1), cornerButton.d(1), 1);
@@ -291,12 +288,12 @@ public final class PuzzleGameView extends e
 		if (!board.solved && game.currentScreen == this)
 		{
 			// Time only counts within ten minutes of the start
-			PlayTimer stats = game.timer;
+			PlayTimer timer = game.timer;
 			// The cap is wall time since the start, pauses included; after it the label keeps the
 			// frozen value.
-			if (System.currentTimeMillis() - stats.startMillis < 10 * 60 * 1000)
+			if (System.currentTimeMillis() - timer.startMillis < 10 * 60 * 1000)
 			{
-				stats.elapsedSeconds += delta;
+				timer.elapsedSeconds += delta;
 			}
 			int timeSecs = (int) game.timer.elapsedSeconds;
 			timerLabel.setTime(timeSecs);

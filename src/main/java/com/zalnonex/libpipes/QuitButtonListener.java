@@ -6,14 +6,14 @@ import com.badlogic.gdx.f.a.c.e;
 final class QuitButtonListener extends e
 {
 	final PauseDialog dialog;
-	final String analyticsId;
+	final String analyticsCategory;
 	final String levelKey;
 	final Game game;
 
-	QuitButtonListener(PauseDialog pauseDialog, String analyticsId, String levelKey, Game game)
+	QuitButtonListener(PauseDialog pauseDialog, String analyticsCategory, String levelKey, Game game)
 	{
 		this.dialog = pauseDialog;
-		this.analyticsId = analyticsId;
+		this.analyticsCategory = analyticsCategory;
 		this.levelKey = levelKey;
 		this.game = game;
 	}
@@ -25,7 +25,7 @@ final class QuitButtonListener extends e
 	@Override
 	public final void a()
 	{
-		Analytics.trackEvent(analyticsId, "quit", levelKey, (long) game.timer.elapsedSeconds);
+		Analytics.trackEvent(analyticsCategory, "quit", levelKey, (long) game.timer.elapsedSeconds);
 		if (levelKey.startsWith("quick/") || levelKey.startsWith("daily-puzzle/"))
 		{
 			game.setScreen(new HomeScreen(game));
