@@ -3,17 +3,17 @@ package com.zalnonex.libpipes;
 final class StartGameRunnable implements Runnable {
     final LoadingTable table;
     final Game game;
-    final String mode;
+    final String levelKey;
 
-    StartGameRunnable(LoadingTable loadingTable, Game game, String str) {
+    StartGameRunnable(LoadingTable loadingTable, Game game, String levelKey) {
         table = loadingTable;
         this.game = game;
-        mode = str;
+        this.levelKey = levelKey;
     }
 
     @Override
     public final void run() {
-        game.setScreen(new PuzzleGameView(game, mode));
+        game.setScreen(new PuzzleGameView(game, levelKey));
         game.closePopup();
     }
 }

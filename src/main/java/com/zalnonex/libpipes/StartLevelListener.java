@@ -3,22 +3,22 @@ package com.zalnonex.libpipes;
 import com.badlogic.gdx.f.a.c.e;
 
 /**
- * Opens the level map for a difficulty; the field named game holds that Difficulty.
+ * Opens the level map for a difficulty.
  */
 final class StartLevelListener extends e
 {
     final DifficultySelectScreen owner;
-    final Difficulty game;
+    final Difficulty difficulty;
 
-    StartLevelListener(DifficultySelectScreen owner, Difficulty name)
+    StartLevelListener(DifficultySelectScreen owner, Difficulty difficulty)
     {
         this.owner = owner;
-        this.game = name;
+        this.difficulty = difficulty;
     }
 
     @Override
     public void a()
     {
-        owner.game.setScreen(new LevelTile(owner.game, game));
+        owner.game.setScreen(new LevelTile(owner.game, difficulty));
     }
 }
