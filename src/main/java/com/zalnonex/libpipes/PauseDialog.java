@@ -21,9 +21,9 @@ public final class PauseDialog extends PopupPanel
 		buttons.j.e().i().b(20.0f);
 		setContent(buttons);
 		
-		ae back = game.createTextButton(StringKey.continue_game);
-		back.a(new ContinueButtonListener(this));
-		buttons.e(back).l();
+		ae continueButton = game.createTextButton(StringKey.continue_game);
+		continueButton.a(new ContinueButtonListener(this));
+		buttons.e(continueButton).l();
 
 		ae quit = game.assets.createButton(game.getString(StringKey.quit_game), game.assets.getButtonStyle());
 		quit.a(new QuitButtonListener(this, analyticsCategory, levelKey, game));

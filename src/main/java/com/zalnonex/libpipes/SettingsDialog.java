@@ -12,9 +12,9 @@ public final class SettingsDialog extends PopupPanel {
         com.badlogic.gdx.f.a.b.w buttons = new com.badlogic.gdx.f.a.b.w();
         buttons.j.e().i().b(20.0f);
         setContent(buttons);
-        com.badlogic.gdx.f.a.b.ae back = game.createTextButton(StringKey.continue_game);
-        back.a(new ContinueButtonListener(this));
-        buttons.e(back).l();
+        com.badlogic.gdx.f.a.b.ae continueButton = game.createTextButton(StringKey.continue_game);
+        continueButton.a(new ContinueButtonListener(this));
+        buttons.e(continueButton).l();
         com.badlogic.gdx.f.a.b.a_2 tutorialBtn = game.assets.createImageButton("tutorial.png");
         tutorialBtn.a(new FullTutorialListener(this, game));
         buttons.e(tutorialBtn).l();
