@@ -24,7 +24,7 @@ final class ShareButtonListener extends e
 	@Override
 	public final void a()
 	{
-		Activity c = owner.game.activity;
+		Activity activity = owner.game.activity;
 		String urlMsg = owner.game.getString(StringKey.share_url);
 		String shareMsg = owner.game.getString(StringKey.share_text);
 		String text = shareMsg + " " + urlMsg;
@@ -36,14 +36,14 @@ final class ShareButtonListener extends e
 		String shareTitle = owner.game.getString(StringKey.share_dialog_title);
 		// The task runs as a step of the backdrop's action sequence, not here, so the capture
 		// comes after the earlier 0.15 and 0.05 steps.
-		ScreenshotTask task = new ScreenshotTask(config, c, root, stage, com.badlogic.gdx.graphics.b_2.b, appName, text, shareTitle);
+		ScreenshotTask task = new ScreenshotTask(config, activity, root, stage, com.badlogic.gdx.graphics.b_2.b, appName, text, shareTitle);
 		com.badlogic.gdx.f.a.b_2 backdrop = new WhiteBackdrop(config);
 		backdrop.a(a_2.a(
 			a_2.a(0.15f),
 			a_2.a(),
 			a_2.a(0.05f),
 			a_2.a(task),
-			(com.badlogic.gdx.f.a.a.h) a_2.a(com.badlogic.gdx.f.a.a.h.class)));
+			a_2.a(com.badlogic.gdx.f.a.a.h.class)));
 		// The backdrop must be on the stage for its actions, and so the task, to run.
 		stage.a(backdrop);
 		owner.game.playSound(owner.game.assets.getSound("shutter.ogg"), 1.0f);
