@@ -13,7 +13,6 @@ import com.zalnonex.ReengagementBuilder;
 import com.zalnonex.game.notifications.NotificationScheduler;
 import com.zalnonex.game.notifications.ReengagementRegistration;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,13 +23,11 @@ import java.util.Map;
 public class PipesReengagements extends BroadcastReceiver {
 
     public static void enableReengagements() {
-        boolean inBackground = false;
-
         // Delays are one day (86,400) and one week (604,800) in seconds, for ids 1 and 2.
         NotificationScheduler.getInstance().scheduleNotification(1, 24 * 60 * 60);
         NotificationScheduler.getInstance().scheduleNotification(2, 7 * 24 * 60 * 60);
 
-        NotificationScheduler.getInstance().inBackground = inBackground;
+        NotificationScheduler.getInstance().inBackground = false;
     }
 
     public static void scheduleNotifications(Context context) {
@@ -38,16 +35,13 @@ public class PipesReengagements extends BroadcastReceiver {
         // Registers ids 1 and 2, the same ids enableReengagements schedules.
         for (int i = 1; i <= 2; i++) {
             Integer reengagementId = i;
-            String tooltipKey = "code" + i;
 
-            String title = context.getString(StringKey.reengagement_title);
-            String message = context.getString(StringKey.reengagement_message);
             ReengagementBuilder builder = new ReengagementBuilder();
-            builder.title = title;
-            builder.message = message;
+            builder.title = context.getString(StringKey.reengagement_title);
+            builder.message = context.getString(StringKey.reengagement_message);
             // Both entries share one notification id and differ only by tag, code1 or code2.
             builder.notificationId = 569816953;
-            builder.tag = tooltipKey;
+            builder.tag = "code" + i;
             builder.smallIcon = DrawableKey.ic_notification;
             builder.largeIcon = DrawableKey.ic_launcher;
             builder.activityClass = MainActivity.class;
@@ -74,12 +68,11 @@ public class PipesReengagements extends BroadcastReceiver {
         // Removes any shown notifications first, then cancels the pending alarms, then saves the
         // scheduler state.
         for (ReengagementRegistration registration
-                : (Collection<ReengagementRegistration>) scheduler.reengagements.values()) {
-            int notificationId = registration.notification.notificationId;
-            scheduler.notificationManager.cancel(notificationId);
+                : scheduler.reengagements.values()) {
+            scheduler.notificationManager.cancel(registration.notification.notificationId);
         }
         for (ReengagementRegistration registration
-                : (Collection<ReengagementRegistration>) scheduler.reengagements.values()) {
+                : scheduler.reengagements.values()) {
             new StringBuilder("canceling re-engagement notification ").append(registration.notification.trackingId);
             // PendingIntent matching ignores extras, so an empty bundle still cancels the alarm
             // for this id.
