@@ -1,5 +1,7 @@
 package com.zalnonex.libpipes;
 
+import android.opengl.GLES20;
+
 import com.badlogic.gdx.graphics.g2d.d;
 import com.badlogic.gdx.graphics.glutils.r;
 import com.badlogic.gdx.graphics.glutils.s;
@@ -28,7 +30,7 @@ final class OutlineActor extends com.badlogic.gdx.f.a.b_2
         // Shape drawing runs between this batch call and the one at the end, with the renderer set
         // up from the batch.
         batch.c();
-        com.badlogic.gdx.h.b.a().glEnable(3042); // GL_BLEND
+        com.badlogic.gdx.h.b.a().glEnable(GLES20.GL_BLEND);
         renderer.a(batch.g());
         renderer.b(batch.h());
         
