@@ -20,10 +20,8 @@ final class OffsetGroup extends e
             {
                 // E.g. a size of 720 by 1280 and a child at (20, 100) gives the child 700 by 1180.
                 ah smaller = new ah(tableSize);
-                float diffX = tableSize.c - child.y;
-                float diffY = tableSize.d - child.z;
-                smaller.c = diffX;
-                smaller.d = diffY;
+                smaller.c = tableSize.c - child.y;
+                smaller.d = tableSize.d - child.z;
                 ((e)child).a(smaller);
             }
         }
