@@ -140,7 +140,7 @@ final class LevelMap extends k
                 builder.addRowRotations(com.google.b.f.a(rotations));
             }
             
-            LevelBoard board = new LevelBoard(owner.game, builder.h());
+            LevelBoard board = new LevelBoard(owner.game, builder.build());
 
             e boardActor = board.buildBoard();
             

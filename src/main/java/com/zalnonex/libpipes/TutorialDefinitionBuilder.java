@@ -22,7 +22,7 @@ public final class TutorialDefinitionBuilder {
     }
 
     // One fixed row: 1 marks a tile that does not turn.
-    public TutorialDefinitionBuilder addColumnRotations(com.google.b.f fixed) {
+    public TutorialDefinitionBuilder addFixedRow(com.google.b.f fixed) {
         instance.fixedRows.add(fixed);
         return this;
     }
@@ -37,7 +37,7 @@ public final class TutorialDefinitionBuilder {
         return this;
     }
 
-    public TutorialDefinition h() {
+    public TutorialDefinition build() {
         return instance;
     }
 }

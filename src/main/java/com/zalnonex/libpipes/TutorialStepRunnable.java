@@ -31,7 +31,7 @@ final class TutorialStepRunnable implements Runnable {
             case TAP:
                 tutorial.showTutorialText(StringKey.tutorial_tap);
                 TutorialDefinition tutorialDefinition = TutorialDefinition.newBuilder().addRow("BIIb")
-                        .addRowRotations(f.a(new byte[] {2, 1, 1, 0})).h();
+                        .addRowRotations(f.a(new byte[] {2, 1, 1, 0})).build();
                 tutorial.board = new LevelBoard(game, tutorialDefinition);
                 tutorial.stage.e(tutorial.board.buildBoard()).l();
 
@@ -53,7 +53,7 @@ final class TutorialStepRunnable implements Runnable {
             case SWIPE:
                 tutorial.showTutorialText(StringKey.tutorial_swipe);
                 TutorialDefinition definition2 = TutorialDefinition.newBuilder().addRow("BIIL").addRow("bIIL")
-                        .addRowRotations(f.a(new byte[] {2, 1, 1, 0})).addRowRotations(f.a(new byte[] {2, 1, 0, 3})).h();
+                        .addRowRotations(f.a(new byte[] {2, 1, 1, 0})).addRowRotations(f.a(new byte[] {2, 1, 0, 3})).build();
                 tutorial.board = new LevelBoard(game, definition2);
                 tutorial.stage.e(tutorial.board.buildBoard()).l();
 
@@ -75,7 +75,7 @@ final class TutorialStepRunnable implements Runnable {
                 tutorial.showTutorialText(StringKey.tutorial_two_corners);
                 TutorialDefinition definition3 = TutorialDefinition.newBuilder().addRow(".B.").addRow(".LL")
                         .addRow("..b").addRowRotations(f.a(new byte[] {0, 1, 0})).addRowRotations(f.a(new byte[] {0, 1, 2}))
-                        .addRowRotations(f.a(new byte[] {0, 0, 3})).h();
+                        .addRowRotations(f.a(new byte[] {0, 0, 3})).build();
                 tutorial.board = new LevelBoard(game, definition3);
                 tutorial.stage.e(tutorial.board.buildBoard()).l();
 
@@ -94,7 +94,7 @@ final class TutorialStepRunnable implements Runnable {
             case T_SECTION:
                 tutorial.showTutorialText(StringKey.tutorial_t_section);
                 TutorialDefinition definition = TutorialDefinition.newBuilder().addRow(".B.").addRow("bTb")
-                        .addRowRotations(f.a(new byte[] {0, 1, 0})).addRowRotations(f.a(new byte[] {2, 0, 0})).h();
+                        .addRowRotations(f.a(new byte[] {0, 1, 0})).addRowRotations(f.a(new byte[] {2, 0, 0})).build();
                 tutorial.board = new LevelBoard(game, definition);
                 tutorial.stage.e(tutorial.board.buildBoard()).l();
 
@@ -114,7 +114,7 @@ final class TutorialStepRunnable implements Runnable {
                 tutorial.showTutorialText(StringKey.tutorial_bridge);
                 TutorialDefinition brokenDefinition = TutorialDefinition.newBuilder().addRow(".B.").addRow("R#r")
                         .addRow(".b.").addRowRotations(f.a(new byte[] {0, 1, 0})).addRowRotations(f.a(new byte[] {2, 0, 0}))
-                        .addRowRotations(f.a(new byte[] {0, 3, 0})).h();
+                        .addRowRotations(f.a(new byte[] {0, 3, 0})).build();
                 tutorial.board = new LevelBoard(game, brokenDefinition);
                 tutorial.stage.e(tutorial.board.buildBoard()).l();
                 tutorial.board.updateState();
@@ -127,10 +127,9 @@ final class TutorialStepRunnable implements Runnable {
                         .addRow("BIIb")
                         .addRowRotations(f.a(new byte[] {2, 1, 1, 1}));
     
-                f rotate = f.a(new byte[] {0, 0, 0, 0});
-                builder.addColumnRotations(rotate);
+                builder.addFixedRow(f.a(new byte[] {0, 0, 0, 0}));
     
-                TutorialDefinition rotatedDef = builder.h();
+                TutorialDefinition rotatedDef = builder.build();
                 tutorial.board = new LevelBoard(game, rotatedDef);
                 tutorial.stage.e(tutorial.board.buildBoard()).l();
     
@@ -150,7 +149,7 @@ final class TutorialStepRunnable implements Runnable {
                 tutorial.showTutorialText(StringKey.tutorial_mixing1);
                 TutorialDefinition def2 = TutorialDefinition.newBuilder().addRow(".R.").addRow(".TL")
                         .addRow(".Yo").addRowRotations(f.a(new byte[] {0, 1, 0})).addRowRotations(f.a(new byte[] {0, 0, 0}))
-                        .addRowRotations(f.a(new byte[] {0, 3, 3})).h();
+                        .addRowRotations(f.a(new byte[] {0, 3, 3})).build();
                 tutorial.board = new LevelBoard(game, def2);
                 tutorial.stage.e(tutorial.board.buildBoard()).l();
     
@@ -177,7 +176,7 @@ final class TutorialStepRunnable implements Runnable {
                 tutorial.showTutorialText(StringKey.tutorial_mixing2);
                 TutorialDefinition def3 = TutorialDefinition.newBuilder().addRow("RTIY").addRow("BITR")
                         .addRow("bor.").addRowRotations(f.a(new byte[] {2, 1, 0, 0})).addRowRotations(f.a(new byte[] {1, 1, 1, 0}))
-                        .addRowRotations(f.a(new byte[] {3, 3, 3, 0})).h();
+                        .addRowRotations(f.a(new byte[] {3, 3, 3, 0})).build();
                 tutorial.board = new LevelBoard(game, def3);
                 tutorial.stage.e(tutorial.board.buildBoard()).l();
                 tutorial.board.updateState();
@@ -187,7 +186,7 @@ final class TutorialStepRunnable implements Runnable {
             case UNUSED:
                 tutorial.showTutorialText(StringKey.tutorial_dont_use_all);
                 TutorialDefinition def4 = TutorialDefinition.newBuilder().addRow("BIIb").addRow("..L.")
-                        .addRowRotations(f.a(new byte[] {2, 0, 1, 0})).addRowRotations(f.a(new byte[] {0, 0, 0, 0})).h();
+                        .addRowRotations(f.a(new byte[] {2, 0, 1, 0})).addRowRotations(f.a(new byte[] {0, 0, 0, 0})).build();
                 tutorial.board = new LevelBoard(game, def4);
                 tutorial.stage.e(tutorial.board.buildBoard()).l();
                 tutorial.board.updateState();

@@ -229,7 +229,7 @@ public final class PipeLevelGenerator implements LevelFactory {
             levelProto.setSpecialColors(useSpecialColors);
             // Any tweak that survived marks the level as having ambiguous pipes.
             levelProto.setHasAmbiguousPipes(modifications > 0);
-            return levelProto.h();
+            return levelProto.build();
         }
         return null;
     }

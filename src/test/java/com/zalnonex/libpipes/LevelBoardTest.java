@@ -65,7 +65,7 @@ public class LevelBoardTest {
         byte[][] rotations = { { 1, 0, 1 }, { 0, 1, 1 }, { 0, 3, 0 } };
         return TutorialDefinition.newBuilder().addRow("R.Y").addRow("LTL").addRow("." + target + ".")
                 .addRowRotations(f.a(rotations[0])).addRowRotations(f.a(rotations[1]))
-                .addRowRotations(f.a(rotations[2])).h();
+                .addRowRotations(f.a(rotations[2])).build();
     }
 
     @Test
@@ -117,7 +117,7 @@ public class LevelBoardTest {
         // The unreached target keeps the board unsolved.
         TutorialDefinition level = TutorialDefinition.newBuilder().addRow("LLLr")
                 .addRowRotations(f.a(new byte[] { 0, 0, 0, 0 }))
-                .addColumnRotations(f.a(new byte[] { 0, 0, 1, 0 })).h();
+                .addFixedRow(f.a(new byte[] { 0, 0, 1, 0 })).build();
         LevelBoard board = play(level);
         Tile[] tiles = board.tiles[0];
         int[] start = screenPoint(tiles[0]);
