@@ -7,16 +7,16 @@ import com.badlogic.gdx.f.a.a.a_2;
 public final class TutorialScreen extends PopupPanel {
     Game game;
     LevelBoard board;
-    com.badlogic.gdx.f.a.b.w stage;
+    com.badlogic.gdx.f.a.b.w table;
     private Runnable chain;
     com.badlogic.gdx.f.a.a.i currentAction = null;
 
     public TutorialScreen(final Game game, TutorialType... steps) {
         super(game, game.assets.popupBackground);
         this.game = game;
-        stage = new com.badlogic.gdx.f.a.b.w();
-        stage.j.e().h();
-        setContent(stage);
+        table = new com.badlogic.gdx.f.a.b.w();
+        table.j.e().h();
+        setContent(table);
         Runnable startNext = new TutorialRestartRunnable(this);
 
         // Chain the enabled steps back to front so each one starts the next when dismissed
@@ -40,14 +40,13 @@ public final class TutorialScreen extends PopupPanel {
     }
 
     void showTutorialText(int stringKey) {
-        String s = game.getString(stringKey);
         com.badlogic.gdx.f.a.b.j labelStyle = new com.badlogic.gdx.f.a.b.j();
         labelStyle.a = game.assets.smallFont;
         labelStyle.b = game.getTheme().getTextColor();
-        com.badlogic.gdx.f.a.b.i title = new com.badlogic.gdx.f.a.b.i(s, labelStyle);
+        com.badlogic.gdx.f.a.b.i title = new com.badlogic.gdx.f.a.b.i(game.getString(stringKey), labelStyle);
         title.h();
         title.p();
-        stage.e(title).d().l();
+        table.e(title).d().l();
     }
 
     final com.badlogic.gdx.f.a.a_2 createResetAction() {

@@ -10,18 +10,18 @@ final class TutorialStepRunnable implements Runnable {
     final Runnable next;
     final int index;
 
-    TutorialStepRunnable(TutorialScreen tutorialScreen, TutorialType[] tutorialTypes, int i, 
-            Game game2, Runnable runnable) {
+    TutorialStepRunnable(TutorialScreen tutorialScreen, TutorialType[] steps, int index, 
+            Game game, Runnable next) {
         tutorial = tutorialScreen;
-        steps = tutorialTypes;
-        index = i;
-        game = game2;
-        next = runnable;
+        this.steps = steps;
+        this.index = index;
+        this.game = game;
+        this.next = next;
     }
 
     @Override
     public final void run() {
-        tutorial.stage.l();
+        tutorial.table.l();
         com.badlogic.gdx.f.a.a_2 reset;
         com.badlogic.gdx.f.a.a.m moveChain;
         com.badlogic.gdx.f.a.a.c wait;
@@ -33,7 +33,7 @@ final class TutorialStepRunnable implements Runnable {
                 TutorialDefinition tutorialDefinition = TutorialDefinition.newBuilder().addRow("BIIb")
                         .addRowRotations(f.a(new byte[] {2, 1, 1, 0})).build();
                 tutorial.board = new LevelBoard(game, tutorialDefinition);
-                tutorial.stage.e(tutorial.board.buildBoard()).l();
+                tutorial.table.e(tutorial.board.buildBoard()).l();
 
                 reset = tutorial.createResetAction();
                 com.badlogic.gdx.f.a.a_2 rotate1 = tutorial.rotateAction(0, 1, -90);
@@ -55,7 +55,7 @@ final class TutorialStepRunnable implements Runnable {
                 TutorialDefinition definition2 = TutorialDefinition.newBuilder().addRow("BIIL").addRow("bIIL")
                         .addRowRotations(f.a(new byte[] {2, 1, 1, 0})).addRowRotations(f.a(new byte[] {2, 1, 0, 3})).build();
                 tutorial.board = new LevelBoard(game, definition2);
-                tutorial.stage.e(tutorial.board.buildBoard()).l();
+                tutorial.table.e(tutorial.board.buildBoard()).l();
 
                 reset = tutorial.createResetAction();
                 com.badlogic.gdx.f.a.a_2 rotate3 = tutorial.rotateAction(0, 1, -90, true);
@@ -77,7 +77,7 @@ final class TutorialStepRunnable implements Runnable {
                         .addRow("..b").addRowRotations(f.a(new byte[] {0, 1, 0})).addRowRotations(f.a(new byte[] {0, 1, 2}))
                         .addRowRotations(f.a(new byte[] {0, 0, 3})).build();
                 tutorial.board = new LevelBoard(game, definition3);
-                tutorial.stage.e(tutorial.board.buildBoard()).l();
+                tutorial.table.e(tutorial.board.buildBoard()).l();
 
                 reset = tutorial.createResetAction();
                 wait = a_2.a(0.5f);
@@ -96,7 +96,7 @@ final class TutorialStepRunnable implements Runnable {
                 TutorialDefinition definition = TutorialDefinition.newBuilder().addRow(".B.").addRow("bTb")
                         .addRowRotations(f.a(new byte[] {0, 1, 0})).addRowRotations(f.a(new byte[] {2, 0, 0})).build();
                 tutorial.board = new LevelBoard(game, definition);
-                tutorial.stage.e(tutorial.board.buildBoard()).l();
+                tutorial.table.e(tutorial.board.buildBoard()).l();
 
                 reset = tutorial.createResetAction();
                 wait = a_2.a(0.5f);
@@ -116,7 +116,7 @@ final class TutorialStepRunnable implements Runnable {
                         .addRow(".b.").addRowRotations(f.a(new byte[] {0, 1, 0})).addRowRotations(f.a(new byte[] {2, 0, 0}))
                         .addRowRotations(f.a(new byte[] {0, 3, 0})).build();
                 tutorial.board = new LevelBoard(game, brokenDefinition);
-                tutorial.stage.e(tutorial.board.buildBoard()).l();
+                tutorial.table.e(tutorial.board.buildBoard()).l();
                 tutorial.board.updateState();
                 tutorial.currentAction = null;
                 break;
@@ -131,7 +131,7 @@ final class TutorialStepRunnable implements Runnable {
     
                 TutorialDefinition rotatedDef = builder.build();
                 tutorial.board = new LevelBoard(game, rotatedDef);
-                tutorial.stage.e(tutorial.board.buildBoard()).l();
+                tutorial.table.e(tutorial.board.buildBoard()).l();
     
                 reset = tutorial.createResetAction();
                 com.badlogic.gdx.f.a.a_2 rotate10 = tutorial.rotateAction(0, 1, -90);
@@ -151,7 +151,7 @@ final class TutorialStepRunnable implements Runnable {
                         .addRow(".Yo").addRowRotations(f.a(new byte[] {0, 1, 0})).addRowRotations(f.a(new byte[] {0, 0, 0}))
                         .addRowRotations(f.a(new byte[] {0, 3, 3})).build();
                 tutorial.board = new LevelBoard(game, def2);
-                tutorial.stage.e(tutorial.board.buildBoard()).l();
+                tutorial.table.e(tutorial.board.buildBoard()).l();
     
                 reset = tutorial.createResetAction();
                 wait = a_2.a(0.5f);
@@ -178,7 +178,7 @@ final class TutorialStepRunnable implements Runnable {
                         .addRow("bor.").addRowRotations(f.a(new byte[] {2, 1, 0, 0})).addRowRotations(f.a(new byte[] {1, 1, 1, 0}))
                         .addRowRotations(f.a(new byte[] {3, 3, 3, 0})).build();
                 tutorial.board = new LevelBoard(game, def3);
-                tutorial.stage.e(tutorial.board.buildBoard()).l();
+                tutorial.table.e(tutorial.board.buildBoard()).l();
                 tutorial.board.updateState();
                 tutorial.currentAction = null;
                 break;
@@ -188,7 +188,7 @@ final class TutorialStepRunnable implements Runnable {
                 TutorialDefinition def4 = TutorialDefinition.newBuilder().addRow("BIIb").addRow("..L.")
                         .addRowRotations(f.a(new byte[] {2, 0, 1, 0})).addRowRotations(f.a(new byte[] {0, 0, 0, 0})).build();
                 tutorial.board = new LevelBoard(game, def4);
-                tutorial.stage.e(tutorial.board.buildBoard()).l();
+                tutorial.table.e(tutorial.board.buildBoard()).l();
                 tutorial.board.updateState();
     
                 reset = tutorial.createResetAction();
@@ -208,20 +208,20 @@ final class TutorialStepRunnable implements Runnable {
             case HINT:
                 tutorial.showTutorialText(StringKey.tutorial_hint_click);
                 com.badlogic.gdx.f.a.e hintButton = new com.badlogic.gdx.f.a.e();
-                com.badlogic.gdx.f.a.b.f cornerS = new com.badlogic.gdx.f.a.b.f(
+                com.badlogic.gdx.f.a.b.f corner = new com.badlogic.gdx.f.a.b.f(
                         Game.mirroredDrawable(game.assets.getTexture("corner-btn.png")));
-                com.badlogic.gdx.f.a.b.f hintF = new com.badlogic.gdx.f.a.b.f(game.assets.getTexture("hint.png"));
-                hintF.a(cornerS.c(1), cornerS.d(1), 1);
-                hintButton.c(cornerS);
-                hintButton.c(hintF);
-                hintButton.c(cornerS.A);
-                hintButton.d(cornerS.B);
-                tutorial.stage.e(hintButton).l();
+                com.badlogic.gdx.f.a.b.f hintIcon = new com.badlogic.gdx.f.a.b.f(game.assets.getTexture("hint.png"));
+                hintIcon.a(corner.c(1), corner.d(1), 1);
+                hintButton.c(corner);
+                hintButton.c(hintIcon);
+                hintButton.c(corner.A);
+                hintButton.d(corner.B);
+                tutorial.table.e(hintButton).l();
                 tutorial.showTutorialText(StringKey.tutorial_hint_limited);
                 break;
         }
         com.badlogic.gdx.f.a.b.ae okButton = game.createTextButton(StringKey.ok);
         okButton.a(new TutorialOkListener(this));
-        tutorial.stage.e(okButton).g();
+        tutorial.table.e(okButton).g();
     }
 }
