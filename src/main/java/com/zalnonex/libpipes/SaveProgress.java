@@ -20,11 +20,11 @@ import java.util.TreeMap;
 public final class SaveProgress {
 
 	/**
-	 * levelPolicy drives bonusCounter and statePolicy drives lifeCounter, and SaveStateMerger
+	 * bonusPolicy drives bonusCounter and lifePolicy drives lifeCounter, and SaveStateMerger
 	 * merges those counters with the same policies.
 	 */
-	static final CounterConfig levelPolicy = new CounterConfig(10, CounterMerge.maxMinMerge),
-			statePolicy = new CounterConfig(0, CounterMerge.equalMerge);
+	static final CounterConfig bonusPolicy = new CounterConfig(10, CounterMerge.maxMinMerge),
+			lifePolicy = new CounterConfig(0, CounterMerge.equalMerge);
 
 	private CounterState lifeCounter, bonusCounter;
 
@@ -99,8 +99,8 @@ public final class SaveProgress {
 				builder.setLastTime((int)(System.currentTimeMillis() / 1000L));
 			}
 
-			lifeCounter = new CounterState(statePolicy, saveKey, builder.getLifeState());
-			bonusCounter = new CounterState(levelPolicy, saveKey, builder.getBonusState());
+			lifeCounter = new CounterState(lifePolicy, saveKey, builder.getLifeState());
+			bonusCounter = new CounterState(bonusPolicy, saveKey, builder.getBonusState());
 
 			for (LevelEntry e : builder.getLevelList()) {
 				bestTimes.put(e.getId(), e.getStars());

@@ -38,9 +38,9 @@ final class SaveStateMerger implements MergeFunction {
 
 		// A missing side counts as now. Example: left 1000, right absent, now 5000 gives 1000.
 		if (left.hasLastTime() || right.hasLastTime()) {
-			int max = (int) (System.currentTimeMillis() / 1000L);
-			result.setLastTime(Math.min(left.hasLastTime() ? left.getLastTime() : max,
-					right.hasLastTime() ? right.getLastTime() : max));
+			int now = (int) (System.currentTimeMillis() / 1000L);
+			result.setLastTime(Math.min(left.hasLastTime() ? left.getLastTime() : now,
+					right.hasLastTime() ? right.getLastTime() : now));
 		}
 		// Entries are matched by keyOf, and entries with the same key go through BestLevelMerger.
 		result.setLevels(ListMerger.merge(left.getLevelList(), right.getLevelList(),
@@ -50,9 +50,9 @@ final class SaveStateMerger implements MergeFunction {
 			result.setLives(Math.max(left.getLives(), right.getLives()));
 		}
 
-		result.setBonusState(CounterState.merge(SaveProgress.levelPolicy.merger,
+		result.setBonusState(CounterState.merge(SaveProgress.bonusPolicy.merger,
 				left.getBonusState(), right.getBonusState()));
-		result.setLifeState(CounterState.merge(SaveProgress.statePolicy.merger,
+		result.setLifeState(CounterState.merge(SaveProgress.lifePolicy.merger,
 				left.getLifeState(), right.getLifeState()));
 
 		return result.build();

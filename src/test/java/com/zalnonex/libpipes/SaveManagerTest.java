@@ -101,7 +101,7 @@ public class SaveManagerTest {
 		cloud.setLastTime(1000);
 		cloud.addLevel(LevelEntry.newBuilder().setId("easy/1").setStars(20));
 		cloud.addLevel(LevelEntry.newBuilder().setId("easy/3").setStars(50));
-		CounterState hints = new CounterState(SaveProgress.levelPolicy, "aid:other",
+		CounterState hints = new CounterState(SaveProgress.bonusPolicy, "aid:other",
 				(CounterList) CounterList.newBuilder().h());
 		hints.increment(5);
 		cloud.setBonusState(hints.toSnapshot());
