@@ -38,9 +38,9 @@ final class PuzzleGeneratorThread extends Thread
 			keys.add(Game.nextKey(nextHard));
 			
 			// Also one quick key per difficulty.
-			for (Difficulty a : Difficulty.values())
+			for (Difficulty difficulty : Difficulty.values())
 			{
-				keys.add(Game.getQuickKey(a));
+				keys.add(Game.getQuickKey(difficulty));
 			}
 			for (Object i : keys)
 			{
