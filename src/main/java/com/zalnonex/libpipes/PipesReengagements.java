@@ -27,7 +27,7 @@ public class PipesReengagements extends BroadcastReceiver {
         NotificationScheduler.getInstance().scheduleNotification(1, 24 * 60 * 60);
         NotificationScheduler.getInstance().scheduleNotification(2, 7 * 24 * 60 * 60);
 
-        NotificationScheduler.getInstance().inBackground = false;
+        NotificationScheduler.getInstance().appVisible = false;
     }
 
     public static void scheduleNotifications(Context context) {
@@ -64,7 +64,7 @@ public class PipesReengagements extends BroadcastReceiver {
 
     public static void cancelReengagements() {
         NotificationScheduler scheduler = NotificationScheduler.getInstance();
-        scheduler.inBackground = true;
+        scheduler.appVisible = true;
         // Removes any shown notifications first, then cancels the pending alarms, then saves the
         // scheduler state.
         for (ReengagementRegistration registration

@@ -93,7 +93,7 @@ public class PipesReengagementsTest {
         PipesReengagements.cancelReengagements();
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
         assertTrue(alarms.getScheduledAlarms().isEmpty());
-        assertTrue(NotificationScheduler.getInstance().inBackground);
+        assertTrue(NotificationScheduler.getInstance().appVisible);
     }
 
     @Test
@@ -167,6 +167,6 @@ public class PipesReengagementsTest {
         assertEquals(2, alarms.getScheduledAlarms().size());
         assertFalse(prefs.contains("last_time_secs"));
         assertFalse(prefs.contains("before_last_time_secs"));
-        assertFalse(NotificationScheduler.getInstance().inBackground);
+        assertFalse(NotificationScheduler.getInstance().appVisible);
     }
 }

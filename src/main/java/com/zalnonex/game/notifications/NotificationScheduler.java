@@ -44,7 +44,7 @@ public class NotificationScheduler {
 		instance = new NotificationScheduler(context, reengagements, requestCodes);
 	}
 
-	public boolean inBackground;
+	public boolean appVisible;
 	public final Context context;
 	public final AlarmManager alarmManager;
 	public final NotificationManager notificationManager;
@@ -69,8 +69,8 @@ public class NotificationScheduler {
 		Preconditions.check(noOverlap(requestCodes, reengagements.keySet()), null);
 		// The application context is held so the static instance does not keep an activity alive.
 		this.context = context.getApplicationContext();
-		alarmManager = (AlarmManager) context.getSystemService("alarm");
-		notificationManager = (NotificationManager) context.getSystemService("notification");
+		alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		this.reengagements = reengagements;
 		this.requestCodes = requestCodes;
 	}
@@ -156,8 +156,7 @@ public class NotificationScheduler {
 	public final void cancelAll() {
 		// Cancels the alarms of the known request codes and of the registered reengagements
 		for (Integer requestCode : requestCodes) {
-			int code = requestCode;
-			alarmManager.cancel(createPendingIntent(code, new Bundle()));
+			alarmManager.cancel(createPendingIntent(requestCode, new Bundle()));
 		}
 		for (ReengagementRegistration reengagement : reengagements.values()) {
 			alarmManager.cancel(createPendingIntent(reengagement.requestCode, new Bundle()));

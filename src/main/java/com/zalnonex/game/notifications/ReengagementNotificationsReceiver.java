@@ -19,22 +19,22 @@ public class ReengagementNotificationsReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (Preconditions.checkOrFail(
-				!NotificationScheduler.getInstance().inBackground,
+				!NotificationScheduler.getInstance().appVisible,
 				"received reengagement event while app is visible")) {
 			showReengagementNotification(intent);
 		}
 	}
 
 	private void showReengagementNotification(Intent intent) {
-		NotificationScheduler ns = NotificationScheduler.getInstance();
+		NotificationScheduler scheduler = NotificationScheduler.getInstance();
 		// A missing code reads as -1, which the check rejects; registrations allow 0 and up.
 		int requestCode = intent.getIntExtra("ren.request_code", -1);
 		Preconditions.check(requestCode >= 0, null);
 
-		ReengagementRegistration reengagement = ns.reengagements.get(requestCode);
+		ReengagementRegistration reengagement = scheduler.reengagements.get(requestCode);
 		// Codes listed in requestCodes may lack a registration and return quietly; other unknown
 		// codes go through checkOrFail and stop.
-		if (reengagement == null && ns.requestCodes.contains(requestCode)) {
+		if (reengagement == null && scheduler.requestCodes.contains(requestCode)) {
 			// Known request code without a registration: ignored silently
 			return;
 		}
@@ -47,7 +47,7 @@ public class ReengagementNotificationsReceiver extends BroadcastReceiver {
 		// The alarm's extras are passed on to the activity the notification opens.
 		Bundle extras = intent.getExtras();
 
-		Context applicationContext = ns.context;
+		Context applicationContext = scheduler.context;
 		bm builder = new bm(applicationContext);
 		builder.a();
 		builder.a(notification.title);
@@ -60,7 +60,7 @@ public class ReengagementNotificationsReceiver extends BroadcastReceiver {
 		contentIntent.putExtras(extras);
 		builder.d = TrackActivityReceiver.createPendingIntent(applicationContext, notification.trackingId, contentIntent);
 
-		NotificationManager manager = (NotificationManager) applicationContext.getSystemService("notification");
+		NotificationManager manager = (NotificationManager) applicationContext.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Posting with the same notificationId replaces an earlier notification instead of adding
 		// one.
 		manager.notify(notification.notificationId, builder.b());
