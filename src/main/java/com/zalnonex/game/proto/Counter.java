@@ -22,8 +22,7 @@ public final class Counter extends be {
 		return new CounterBuilder(new Counter(), false);
 	}
 
-	/** toBuilder */
-	public CounterBuilder t() {
+	public CounterBuilder toBuilder() {
 		return new CounterBuilder(this, true);
 	}
 

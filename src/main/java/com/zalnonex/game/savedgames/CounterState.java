@@ -42,7 +42,7 @@ public final class CounterState {
 			this.counters.put("initial_value", this.mergeFunction.merge((Counter) this.counters.get("initial_value"), initialCounter(initial)));
 		}
 		final Counter existing = (Counter) this.counters.get(counterName);
-		this.counter = existing == null ? Counter.newBuilder().setName(counterName) : (CounterBuilder) existing.t();
+		this.counter = existing == null ? Counter.newBuilder().setName(counterName) : existing.toBuilder();
 		// The baseline is fixed here; later changes only go through counter.
 		this.baseline = this.sumOthers(counterName);
 	}
