@@ -12,9 +12,9 @@ final class CloudConflictResolver implements ConflictResolver {
 		this.store = store;
 	}
 
-	private static StateSnapshot parseSnapshot(final byte[] array) {
+	private static StateSnapshot parseSnapshot(final byte[] bytes) {
 		try {
-			return StateSnapshot.parseFrom(array);
+			return StateSnapshot.parseFrom(bytes);
 		}
 		catch (ax ex) {
 			throw new RuntimeException(ex);
@@ -23,8 +23,6 @@ final class CloudConflictResolver implements ConflictResolver {
 
 	@Override
 	public final Object resolve(final Object o, final Object o2) throws MergeException {
-		final byte[] array = (byte[])o;
-		final byte[] array2 = (byte[])o2;
-		return this.store.versionMerger.merge(new VersionedState(parseSnapshot(array), this.store.parser), new VersionedState(parseSnapshot(array2), this.store.parser)).toSnapshot().o();
+		return this.store.versionMerger.merge(new VersionedState(parseSnapshot((byte[])o), this.store.parser), new VersionedState(parseSnapshot((byte[])o2), this.store.parser)).toSnapshot().o();
 	}
 }

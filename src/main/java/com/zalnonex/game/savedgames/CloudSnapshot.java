@@ -58,44 +58,44 @@ public class CloudSnapshot {
 	 * code 16 throws CancelledException and any other failure throws StatusException.
 	 */
 	private com.google.android.gms.games.g.q resolveConflicts() throws MergeException, IOException {
-		com.google.android.gms.games.g.q q = (com.google.android.gms.games.g.q)e_2.s.a(this.client, this.snapshotName, this.policy).a();
-		int n = 0;
+		com.google.android.gms.games.g.q result = (com.google.android.gms.games.g.q)e_2.s.a(this.client, this.snapshotName, this.policy).a();
+		int retries = 0;
 		while (true) {
-			if (q.b().a()) {
+			if (result.b().a()) {
 				break;
 			}
-			if (n++ >= 5) {
+			if (retries++ >= 5) {
 				break;
 			}
-			if (isCancelled(q)) {
+			if (isCancelled(result)) {
 				throw new CancelledException("Operation cancelled due to client disconnect or cancel");
 			}
-			if (q.b().i != 4004) {
-				throw new StatusException(q.b());
+			if (result.b().i != 4004) {
+				throw new StatusException(result.b());
 			}
 			if (this.conflictResolver == null) {
 				throw new IllegalStateException("Conflict despite automatic conflict resolution");
 			}
-			final com.google.android.gms.games.g.b_2 contents = q.f();
+			final com.google.android.gms.games.g.b_2 contents = result.f();
 			Preconditions.check(this.conflictResolver != null, null);
-			// The current and conflicting bytes go through the resolver. The result is set on
-			// q.f(), which the resolve call below submits.
-			final byte[] current = q.c().c().d();
-			final byte[] conflicting = q.e().c().d();
+			// The current and conflicting bytes go through the resolver. Its outcome is set on
+			// result.f(), which the resolve call below submits.
+			final byte[] current = result.c().c().d();
+			final byte[] conflicting = result.e().c().d();
 			contents.a((byte[]) this.conflictResolver.resolve(current, conflicting));
-			final String snapshotId = q.c().b().d();
+			final String snapshotId = result.c().b().d();
 			// Both sides must share one snapshot id, which is passed to the resolve call.
-			Preconditions.check(q.e().b().d().equals(snapshotId), null);
-			q = (com.google.android.gms.games.g.q)e_2.s.a(this.client, q.d(), snapshotId, com.google.android.gms.games.g.i.a, q.f()).a();
+			Preconditions.check(result.e().b().d().equals(snapshotId), null);
+			result = (com.google.android.gms.games.g.q)e_2.s.a(this.client, result.d(), snapshotId, com.google.android.gms.games.g.i.a, result.f()).a();
 		}
 		// A status that is still unsuccessful here means the retries ran out.
-		if (!q.b().a()) {
-			if (isCancelled(q)) {
+		if (!result.b().a()) {
+			if (isCancelled(result)) {
 				throw new CancelledException("Operation cancelled due to client disconnect or cancel");
 			}
-			throw new IllegalStateException("Couldn't resolve conflicts: retries: " + n + ", status: " + q.b().i + "/" + q.b().j);
+			throw new IllegalStateException("Couldn't resolve conflicts: retries: " + retries + ", status: " + result.b().i + "/" + result.b().j);
 		}
-		return q;
+		return result;
 	}
 
 	/**
@@ -109,22 +109,22 @@ public class CloudSnapshot {
 	 * Merges the given bytes with the current cloud bytes, then writes and commits the result. It
 	 * returns what was written so callers can merge it back locally.
 	 */
-	public final synchronized byte[] commitData(byte[] resolve) throws MergeException, IOException {
-		Preconditions.check(resolve != null, null);
-		final com.google.android.gms.games.g.q resolveConflicts = this.resolveConflicts();
-		final byte[] current = resolveConflicts.c().c().d();
+	public final synchronized byte[] commitData(byte[] data) throws MergeException, IOException {
+		Preconditions.check(data != null, null);
+		final com.google.android.gms.games.g.q opened = this.resolveConflicts();
+		final byte[] current = opened.c().c().d();
 		if (this.conflictResolver != null) {
-			resolve = (byte[]) this.conflictResolver.resolve(current, resolve);
+			data = (byte[]) this.conflictResolver.resolve(current, data);
 		}
-		resolveConflicts.c().c().a(resolve);
-		final com.google.android.gms.games.g.p commitResult = (com.google.android.gms.games.g.p)e_2.s.a(this.client, resolveConflicts.c(), com.google.android.gms.games.g.i.a).a();
+		opened.c().c().a(data);
+		final com.google.android.gms.games.g.p commitResult = (com.google.android.gms.games.g.p)e_2.s.a(this.client, opened.c(), com.google.android.gms.games.g.i.a).a();
 		if (isCancelled(commitResult)) {
 			throw new CancelledException("Operation cancelled due to client disconnect or cancel");
 		}
 		if (!commitResult.b().a()) {
 			throw new IllegalStateException("failed to commit: " + commitResult.b());
 		}
-		return resolve;
+		return data;
 	}
 
 	static {

@@ -47,8 +47,8 @@ public class CloudStateStore extends StateStore {
 	/**
 	 * Merges the given cloud data into the local state and stores the result locally when it differs.
 	 */
-	final synchronized SyncResult merge(final byte[] array) throws MergeException, IOException {
-		Preconditions.check(array != null, null);
+	final synchronized SyncResult merge(final byte[] data) throws MergeException, IOException {
+		Preconditions.check(data != null, null);
 		// A null local state means nothing has been saved on disk yet. In that case the cloud
 		// bytes are taken as they are.
 		final be localState = this.localStore.readLocal();
@@ -68,19 +68,19 @@ public class CloudStateStore extends StateStore {
 		}
 		// If the cloud bytes equal the local bytes, nothing is written. A null cloudData tells
 		// callers there is nothing new to commit.
-		if (Arrays.equals(array, localData)) {
+		if (Arrays.equals(data, localData)) {
 			// Debug builds also check that merging two equal states gives back the same bytes.
 			if (DebugFlags.isDebug()) {
-				Preconditions.check(Arrays.equals(array, localData), null);
-				if (array != null) {
-					Preconditions.check(Arrays.equals(this.versionMerger.merge(this.deserialize(array), this.deserialize(localData)).toSnapshot().o(), array), null);
+				Preconditions.check(Arrays.equals(data, localData), null);
+				if (data != null) {
+					Preconditions.check(Arrays.equals(this.versionMerger.merge(this.deserialize(data), this.deserialize(localData)).toSnapshot().o(), data), null);
 				}
 			}
 			return new SyncResult(null, localData);
 		}
 		// versionMerger throws MergeException if either side was written by a newer version than
 		// this code.
-		VersionedState merged = this.deserialize(array);
+		VersionedState merged = this.deserialize(data);
 		if (localState != null) {
 			merged = this.versionMerger.merge(local, merged);
 		}
@@ -121,8 +121,8 @@ public class CloudStateStore extends StateStore {
 		this.executorService.execute(runnable);
 	}
 
-	protected static void logError(final Throwable t, final String s) {
-		CrashReporter.report(t, s);
+	protected static void logError(final Throwable t, final String message) {
+		CrashReporter.report(t, message);
 	}
 
 	protected static boolean isDebug() {
@@ -132,9 +132,9 @@ public class CloudStateStore extends StateStore {
 	/**
 	 * Parse failures are rethrown as unchecked RuntimeException.
 	 */
-	final VersionedState deserialize(final byte[] array) {
+	final VersionedState deserialize(final byte[] bytes) {
 		try {
-			final StateSnapshot snapshot = StateSnapshot.parseFrom(array);
+			final StateSnapshot snapshot = StateSnapshot.parseFrom(bytes);
 			return new VersionedState(snapshot, this.parser);
 		}
 		catch (ax ex) {
@@ -158,12 +158,12 @@ public class CloudStateStore extends StateStore {
 		Exception ex;
 		try {
 			new StringBuilder("save called: ").append(state);
-			final byte[] o = new VersionedState(this.version, state).toSnapshot().o();
+			final byte[] data = new VersionedState(this.version, state).toSnapshot().o();
 			// The new state is merged into local storage on the caller's thread. The cloud commit
 			// runs later on the worker.
-			final byte[] mergeCloud2 = this.merge(o).cloudData;
-			final byte[] mergeCloud = mergeCloud2 != null ? mergeCloud2 : o;
-			this.post(new SaveTask(this, stateListener, mergeCloud));
+			final byte[] merged = this.merge(data).cloudData;
+			final byte[] toCommit = merged != null ? merged : data;
+			this.post(new SaveTask(this, stateListener, toCommit));
 			return;
 		}
 		catch (IOException ex2) {

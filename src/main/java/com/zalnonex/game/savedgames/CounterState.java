@@ -27,7 +27,7 @@ public final class CounterState {
 		this.counters = new HashMap();
 		// Every counter must have a name. With duplicate names, the later entry replaces the
 		// earlier one.
-		for (final Counter counter : (Iterable<Counter>) counterList.counters) {
+		for (final Counter counter : counterList.counters) {
 			Preconditions.check(counter.hasName(), null);
 			this.counters.put(counter.name, counter);
 		}
@@ -48,13 +48,13 @@ public final class CounterState {
 	}
 
 	private int sumOthers(final String counterName) {
-		int n = 0;
+		int sum = 0;
 		for (final Counter counter : (Collection<Counter>) this.counters.values()) {
 			if (!counterName.equals(counter.name)) {
-				n = counter.increments - counter.decrements + n;
+				sum = counter.increments - counter.decrements + sum;
 			}
 		}
-		return n;
+		return sum;
 	}
 
 	public static CounterList merge(final CounterMerge counterMerge, final CounterList first, final CounterList second) {
@@ -63,14 +63,14 @@ public final class CounterState {
 		return (CounterList) CounterList.newBuilder().addAllCounters(list).h();
 	}
 
-	private static Counter initialCounter(final int n) {
+	private static Counter initialCounter(final int value) {
 		final CounterBuilder builder = Counter.newBuilder().setName("initial_value");
 		// A negative config value goes into decrements: -4 gives increments 0 and decrements 4.
-		if (n >= 0) {
-			builder.setIncrements(n).setDecrements(0).h();
+		if (value >= 0) {
+			builder.setIncrements(value).setDecrements(0).h();
 		}
 		else {
-			builder.setIncrements(0).setDecrements(-n).h();
+			builder.setIncrements(0).setDecrements(-value).h();
 		}
 		return (Counter) builder.h();
 	}
@@ -82,10 +82,10 @@ public final class CounterState {
 		return this.baseline + this.counter.getIncrements() - this.counter.getDecrements();
 	}
 
-	public final void increment(final int n) {
+	public final void increment(final int amount) {
 		// Only positive amounts are allowed, so increments never shrink.
-		Preconditions.check(n > 0, null);
-		this.counter.setIncrements(this.counter.getIncrements() + n);
+		Preconditions.check(amount > 0, null);
+		this.counter.setIncrements(this.counter.getIncrements() + amount);
 	}
 
 	public final CounterList toSnapshot() {

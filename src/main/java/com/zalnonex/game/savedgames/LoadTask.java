@@ -22,16 +22,16 @@ final class LoadTask implements Runnable {
 		else {
 			try {
 				final byte[] data = this.store.cloudSnapshot.getData();
-				final SyncResult merge = this.store.merge(data);
+				final SyncResult result = this.store.merge(data);
 				// cloudData is null only when the local bytes match the result, so localData is
 				// non-null here.
-				if (merge.cloudData == null) {
-					final VersionedState versionedState = this.store.deserialize(merge.localData);
+				if (result.cloudData == null) {
+					final VersionedState versionedState = this.store.deserialize(result.localData);
 					this.store.notifyLoaded(this.listener, versionedState.state);
 				}
 				else {
 					// The merged state holds something the cloud lacks, so it is committed back.
-					this.store.commitAndNotify(merge.cloudData, this.listener);
+					this.store.commitAndNotify(result.cloudData, this.listener);
 				}
 			}
 			catch (CancelledException cancelledException) {

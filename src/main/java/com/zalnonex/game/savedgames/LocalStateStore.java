@@ -65,13 +65,13 @@ public class LocalStateStore extends StateStore {
 	}
 
 	synchronized void writeLocal(final be state) throws IOException {
-		// Mode 0 (MODE_PRIVATE) replaces any existing file contents.
-		final FileOutputStream openFileOutput = this.context.openFileOutput(this.fileName, 0);
+		// MODE_PRIVATE replaces any existing file contents.
+		final FileOutputStream output = this.context.openFileOutput(this.fileName, Context.MODE_PRIVATE);
 		try {
-			state.a(openFileOutput);
+			state.a(output);
 		}
 		finally {
-			openFileOutput.close();
+			output.close();
 		}
 	}
 

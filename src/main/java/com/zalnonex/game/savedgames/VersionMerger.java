@@ -15,14 +15,14 @@ public class VersionMerger implements ConflictResolver {
 		this.mergeFunction = mergeFunction;
 	}
 
-	public final VersionedState merge(final VersionedState versionedState, final VersionedState versionedState2) throws MergeException {
+	public final VersionedState merge(final VersionedState first, final VersionedState second) throws MergeException {
 		// Either side being newer fails before mergeFunction runs. For example, version 3 merges
 		// states from 2 and 3, but not from 4.
-		if (this.isVersionConflict(versionedState, versionedState2)) {
+		if (this.isVersionConflict(first, second)) {
 			throw new MergeException();
 		}
-		final be merge = (be) this.mergeFunction.merge(versionedState.state, versionedState2.state);
-		return new VersionedState(this.version, merge);
+		final be merged = (be) this.mergeFunction.merge(first.state, second.state);
+		return new VersionedState(this.version, merged);
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public class VersionMerger implements ConflictResolver {
 	/**
 	 * State written by a newer version than this one can't be merged.
 	 */
-	public boolean isVersionConflict(final VersionedState versionedState, final VersionedState versionedState2) {
-		return this.version < versionedState.version || this.version < versionedState2.version;
+	public boolean isVersionConflict(final VersionedState first, final VersionedState second) {
+		return this.version < first.version || this.version < second.version;
 	}
 }

@@ -45,9 +45,8 @@ public final class VersionedState {
 
 	public final StateSnapshot toSnapshot() {
 		final StateSnapshotBuilder builder = StateSnapshot.newBuilder();
-		final int version = this.version;
 		builder.f();
-		StateSnapshot.setVersion((StateSnapshot) builder.a, version);
+		StateSnapshot.setVersion((StateSnapshot) builder.a, this.version);
 		final com.google.b.f data = this.state.n();
 		builder.f();
 		StateSnapshot.setData((StateSnapshot) builder.a, data);
