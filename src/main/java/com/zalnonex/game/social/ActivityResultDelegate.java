@@ -36,26 +36,26 @@ public final class ActivityResultDelegate implements ActivityResultHandler {
 		// The whole dispatch holds the matchHelper lock, so the idle check and the state change
 		// happen together.
 		synchronized (matchHelper) {
-			RoomManager h = matchHelper;
+			RoomManager roomManager = matchHelper;
 			if (requestCode == RoomManager.REQUEST_WAITING_ROOM) {
 				// Any result other than OK from the waiting room leaves the room.
 				if (resultCode != Activity.RESULT_OK) {
-					h.leaveRoom();
+					roomManager.leaveRoom();
 				}
 			} else if (requestCode == RoomManager.REQUEST_SELECT_PLAYERS) {
 				if (resultCode == Activity.RESULT_OK) {
 					// Create the room
-					if (!h.ensureIdle()) {
+					if (!roomManager.ensureIdle()) {
 						// Ignore, another operation is in progress.
 						return;
 					}
 					// Marked before the create call so the state already reflects the pending
 					// room.
-					h.setState(RoomState.AWAITING_ROOM);
+					roomManager.setState(RoomState.AWAITING_ROOM);
 
-					com.google.android.gms.games.multiplayer.realtime.i configBuilder = h
+					com.google.android.gms.games.multiplayer.realtime.i configBuilder = roomManager
 							.createRoomConfig();
-					int variant = h.numberOfExpectedPlayers;
+					int variant = roomManager.numberOfExpectedPlayers;
 					// The condition allows only -1 or a positive player count.
 					com.google.android.gms.common.internal.e.b(variant == -1 || variant > 0,
 							"Variant must be a positive integer or Room.ROOM_VARIANT_ANY");
@@ -66,8 +66,8 @@ public final class ActivityResultDelegate implements ActivityResultHandler {
 					// minPlayers 4 gives min and max 3.
 					if (intent == null) {
 						autoMatchCriteria = com.google.android.gms.games.multiplayer.realtime.h
-								.a(h.minPlayers - 1, // min auto-match players
-										h.minPlayers - 1, // max auto-match players
+								.a(roomManager.minPlayers - 1, // min auto-match players
+										roomManager.minPlayers - 1, // max auto-match players
 										0L); // exclusive bit-mask
 					} else {// From the select participants UI flow, get the invitee list
 						final ArrayList<String> invitees = intent.getStringArrayListExtra(
@@ -96,10 +96,10 @@ public final class ActivityResultDelegate implements ActivityResultHandler {
 						configBuilder.g = autoMatchCriteria;
 					}
 					com.google.android.gms.games.multiplayer.realtime.h roomConfig = configBuilder.a();
-					e_2.m.a(h.client, roomConfig);
+					e_2.m.a(roomManager.client, roomConfig);
 				} else {
 					// Canceled or some error.
-					h.listener.onCancelled();
+					roomManager.listener.onCancelled();
 				}
 			} else if (requestCode == RoomManager.REQUEST_ROOM_EXTRA) {
 				if (resultCode == Activity.RESULT_OK) {
@@ -110,19 +110,19 @@ public final class ActivityResultDelegate implements ActivityResultHandler {
 							);
 					// On RESULT_OK the intent is expected to carry an invitation extra.
 					String inviteId = inviteData.c();
-					if (!h.ensureIdle()) {
+					if (!roomManager.ensureIdle()) {
 						// Ignore, another operation is in progress.
 						return;
 					}
-					h.setState(RoomState.AWAITING_ROOM);
-					com.google.android.gms.games.multiplayer.realtime.i configBuilder = h
+					roomManager.setState(RoomState.AWAITING_ROOM);
+					com.google.android.gms.games.multiplayer.realtime.i configBuilder = roomManager
 							.createRoomConfig();
-					com.google.android.gms.common.internal.e.a((Object) inviteId);
+					com.google.android.gms.common.internal.e.a(inviteId);
 					configBuilder.d = inviteId;
-					e_2.m.b(h.client, configBuilder.a());
+					e_2.m.b(roomManager.client, configBuilder.a());
 				} else {
 					// Canceled or some error.
-					h.listener.onCancelled();
+					roomManager.listener.onCancelled();
 				}
 			}
 		}

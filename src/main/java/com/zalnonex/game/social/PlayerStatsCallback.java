@@ -15,10 +15,10 @@ final class PlayerStatsCallback implements z {
 
 	@Override
 	public final void a(y result) {
-		final com.google.android.gms.games.i.g isr = (com.google.android.gms.games.i.g) result;
-		Status status = isr.b();
+		final com.google.android.gms.games.i.g statsResult = (com.google.android.gms.games.i.g) result;
+		Status status = statsResult.b();
 		if (status.a()) {
-			com.google.android.gms.games.i.a_2 stats = isr.c();
+			com.google.android.gms.games.i.a_2 stats = statsResult.c();
 			if (stats != null) {
 				logStatsEvent("churn", stats.c(), 100f);
 				logStatsEvent("session_seconds", stats.b(), 60f);

@@ -1,5 +1,6 @@
 package com.zalnonex.game.social;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 final class SignInCompletionTask implements Runnable {
@@ -14,7 +15,7 @@ final class SignInCompletionTask implements Runnable {
 	public final void run() {
 		// User-initiated sign-in through the GameHelper
 		com.google.a.a_2 helper = owner.gameHelper;
-		SharedPreferences sharedPref = helper.f.getSharedPreferences("GAMEHELPER_SHARED_PREFS", 0);
+		SharedPreferences sharedPref = helper.f.getSharedPreferences("GAMEHELPER_SHARED_PREFS", Context.MODE_PRIVATE);
 		sharedPref.edit().putInt("KEY_SIGN_IN_CANCELLATIONS", 0).commit();
 		helper.d = false;
 		helper.o = true;

@@ -86,8 +86,7 @@ public class SocialManager implements AnalyticsSink, com.google.a.c {
 	}
 
 	public static SocialManager create(Activity activity, com.google.a.c callbacks, Listener config) {
-		SocialManager manager = new SocialManager(activity, callbacks, config);
-		return manager;
+		return new SocialManager(activity, callbacks, config);
 	}
 
 	final Listener config;
@@ -176,9 +175,8 @@ public class SocialManager implements AnalyticsSink, com.google.a.c {
 			int retryLabel = com.zalnonex.game.Strings.try_again;
 			// Retry queues the same action again so it runs if the next attempt succeeds.
 			SignInAction retryAction = pendingAction;
-			Context context = activity;
 			ThemedDialogBuilder dialog = PlatformSupport
-					.getInstance().createDialog(context);
+					.getInstance().createDialog(activity);
 			dialog.builder.setTitle(title);
 			dialog.builder.setMessage(message);
 			dialog.builder.setPositiveButton(retryLabel, new RetryDialogListener(
