@@ -36,7 +36,7 @@ final class MessageHandler implements com.google.android.gms.games.multiplayer.r
         if (count <= 0 || index < 0 || index >= count) {
             return;
         }
-        byte[][] chunks = (byte[][]) buffers.pending.get(key);
+        byte[][] chunks = buffers.pending.get(key);
         // A stored buffer with a different count belongs to an earlier message with the same key
         // and is replaced.
         if (chunks == null || chunks.length != count) {
@@ -64,18 +64,18 @@ final class MessageHandler implements com.google.android.gms.games.multiplayer.r
         }
         if (message != null) {
             if (message.type == MessageType.HANDSHAKE - 1) {
-                HandshakeMessage h;
+                HandshakeMessage handshake;
                 try {
                     // A handshake that cannot be parsed is dropped without being recorded.
-                    h = HandshakeMessage.parseFrom(message.payload);
+                    handshake = HandshakeMessage.parseFrom(message.payload);
                 } catch (ax e) {
                     e.printStackTrace();
                     return;
                 }
                 // Stored in any accepted state; checkHandshakeComplete acts on it only in
                 // AWAITING_HANDSHAKE.
-                manager.handshakeState.wantsHost.put(realTimeMessage.a, h.wantsHost);
-                manager.handshakeState.titles.put(realTimeMessage.a, h.title);
+                manager.handshakeState.wantsHost.put(realTimeMessage.a, handshake.wantsHost);
+                manager.handshakeState.titles.put(realTimeMessage.a, handshake.title);
                 manager.checkHandshakeComplete();
             } else if (message.type == MessageType.GAME_DATA - 1) {
                 // Messages of any other type are ignored.

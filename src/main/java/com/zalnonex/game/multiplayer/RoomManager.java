@@ -83,12 +83,12 @@ public class RoomManager {
             }
             // The local player is skipped. The receiver places chunks by index, so arrival order
             // does not matter.
-            for (String p : (List<String>) participantIds) {
-                if (!p.equals(myParticipantId)) {
+            for (String participantId : (List<String>) participantIds) {
+                if (!participantId.equals(myParticipantId)) {
                     for (byte[] chunk : chunks) {
                         // Any nonzero send status reported to messageSentListener makes the
                         // manager leave the room.
-                        e_2.m.a(client, messageSentListener, chunk, room.b(), p);
+                        e_2.m.a(client, messageSentListener, chunk, room.b(), participantId);
                     }
                 }
             }
@@ -123,8 +123,8 @@ public class RoomManager {
         if (room.i().size() < minPlayers) {
             return false;
         }
-        for (Object p : room.i()) {
-            if (!((com.google.android.gms.games.multiplayer.f) p).e()) {
+        for (Object participant : room.i()) {
+            if (!((com.google.android.gms.games.multiplayer.f) participant).e()) {
                 return false;
             }
         }
@@ -155,7 +155,7 @@ public class RoomManager {
                 // The first participant (sorted) that wants to host becomes host; if none does, the first participant.
                 boolean host = ids.size() > 0 && ids.get(0).equals(myId);
                 for (Object id : ids) {
-                    if ((Boolean) handshake.wantsHost.get(id)) {
+                    if (handshake.wantsHost.get(id)) {
                         host = id.equals(myId);
                         break;
                     }

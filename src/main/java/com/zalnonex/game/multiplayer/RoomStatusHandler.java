@@ -58,15 +58,15 @@ final class RoomStatusHandler implements n {
                 // handshakeState must already be set here, because it is read unconditionally.
                 if (manager.state == RoomState.AWAITING_PLAYERS && complete) {
                     manager.setState(RoomState.AWAITING_HANDSHAKE);
-                    HandshakeBuilder b = HandshakeMessage.newBuilder();
-                    b.f();
-                    HandshakeMessage.setWantsHost((HandshakeMessage) b.a, manager.handshakeState.localWantsHost);
+                    HandshakeBuilder builder = HandshakeMessage.newBuilder();
+                    builder.f();
+                    HandshakeMessage.setWantsHost((HandshakeMessage) builder.a, manager.handshakeState.localWantsHost);
                     final String title = manager.handshakeState.localTitle;
                     if (title != null) {
-                        b.f();
-                        HandshakeMessage.setTitle((HandshakeMessage) b.a, title);
+                        builder.f();
+                        HandshakeMessage.setTitle((HandshakeMessage) builder.a, title);
                     }
-                    manager.sendReliable(((HandshakeMessage) b.h()).o(), MessageType.HANDSHAKE);
+                    manager.sendReliable(((HandshakeMessage) builder.h()).o(), MessageType.HANDSHAKE);
                     manager.checkHandshakeComplete();
                 }
             }
@@ -97,15 +97,15 @@ final class RoomStatusHandler implements n {
                 }
                 if (manager.state == RoomState.AWAITING_PLAYERS && complete) {
                     manager.setState(RoomState.AWAITING_HANDSHAKE);
-                    HandshakeBuilder b = HandshakeMessage.newBuilder();
-                    b.f();
-                    HandshakeMessage.setWantsHost((HandshakeMessage) b.a, manager.handshakeState.localWantsHost);
+                    HandshakeBuilder builder = HandshakeMessage.newBuilder();
+                    builder.f();
+                    HandshakeMessage.setWantsHost((HandshakeMessage) builder.a, manager.handshakeState.localWantsHost);
                     final String title = manager.handshakeState.localTitle;
                     if (title != null) {
-                        b.f();
-                        HandshakeMessage.setTitle((HandshakeMessage) b.a, title);
+                        builder.f();
+                        HandshakeMessage.setTitle((HandshakeMessage) builder.a, title);
                     }
-                    manager.sendReliable(((HandshakeMessage) b.h()).o(), MessageType.HANDSHAKE);
+                    manager.sendReliable(((HandshakeMessage) builder.h()).o(), MessageType.HANDSHAKE);
                     // Completes immediately if every peer's handshake is already stored.
                     manager.checkHandshakeComplete();
                 }
@@ -137,15 +137,15 @@ final class RoomStatusHandler implements n {
                 // out once per room.
                 if (manager.state == RoomState.AWAITING_PLAYERS && complete) {
                     manager.setState(RoomState.AWAITING_HANDSHAKE);
-                    HandshakeBuilder b = HandshakeMessage.newBuilder();
-                    b.f();
-                    HandshakeMessage.setWantsHost((HandshakeMessage) b.a, manager.handshakeState.localWantsHost);
+                    HandshakeBuilder builder = HandshakeMessage.newBuilder();
+                    builder.f();
+                    HandshakeMessage.setWantsHost((HandshakeMessage) builder.a, manager.handshakeState.localWantsHost);
                     final String title = manager.handshakeState.localTitle;
                     if (title != null) {
-                        b.f();
-                        HandshakeMessage.setTitle((HandshakeMessage) b.a, title);
+                        builder.f();
+                        HandshakeMessage.setTitle((HandshakeMessage) builder.a, title);
                     }
-                    manager.sendReliable(((HandshakeMessage) b.h()).o(), MessageType.HANDSHAKE);
+                    manager.sendReliable(((HandshakeMessage) builder.h()).o(), MessageType.HANDSHAKE);
                     manager.checkHandshakeComplete();
                 }
             }
@@ -173,16 +173,16 @@ final class RoomStatusHandler implements n {
                 }
                 if (manager.state == RoomState.AWAITING_PLAYERS && complete) {
                     manager.setState(RoomState.AWAITING_HANDSHAKE);
-                    HandshakeBuilder b = HandshakeMessage.newBuilder();
-                    b.f();
-                    HandshakeMessage.setWantsHost((HandshakeMessage) b.a, manager.handshakeState.localWantsHost);
+                    HandshakeBuilder builder = HandshakeMessage.newBuilder();
+                    builder.f();
+                    HandshakeMessage.setWantsHost((HandshakeMessage) builder.a, manager.handshakeState.localWantsHost);
                     final String title = manager.handshakeState.localTitle;
                     if (title != null) {
-                        b.f();
-                        HandshakeMessage.setTitle((HandshakeMessage) b.a, title);
+                        builder.f();
+                        HandshakeMessage.setTitle((HandshakeMessage) builder.a, title);
                     }
                     // The type byte sent is HANDSHAKE minus one, which MessageHandler checks for.
-                    manager.sendReliable(((HandshakeMessage) b.h()).o(), MessageType.HANDSHAKE);
+                    manager.sendReliable(((HandshakeMessage) builder.h()).o(), MessageType.HANDSHAKE);
                     manager.checkHandshakeComplete();
                 }
             }
@@ -210,16 +210,16 @@ final class RoomStatusHandler implements n {
                 }
                 if (manager.state == RoomState.AWAITING_PLAYERS && complete) {
                     manager.setState(RoomState.AWAITING_HANDSHAKE);
-                    HandshakeBuilder b = HandshakeMessage.newBuilder();
-                    b.f();
-                    HandshakeMessage.setWantsHost((HandshakeMessage) b.a, manager.handshakeState.localWantsHost);
+                    HandshakeBuilder builder = HandshakeMessage.newBuilder();
+                    builder.f();
+                    HandshakeMessage.setWantsHost((HandshakeMessage) builder.a, manager.handshakeState.localWantsHost);
                     final String title = manager.handshakeState.localTitle;
                     if (title != null) {
-                        b.f();
-                        HandshakeMessage.setTitle((HandshakeMessage) b.a, title);
+                        builder.f();
+                        HandshakeMessage.setTitle((HandshakeMessage) builder.a, title);
                     }
                     // The local entry is added inside checkHandshakeComplete, not here.
-                    manager.sendReliable(((HandshakeMessage) b.h()).o(), MessageType.HANDSHAKE);
+                    manager.sendReliable(((HandshakeMessage) builder.h()).o(), MessageType.HANDSHAKE);
                     manager.checkHandshakeComplete();
                 }
             }
@@ -247,16 +247,16 @@ final class RoomStatusHandler implements n {
                 }
                 if (manager.state == RoomState.AWAITING_PLAYERS && complete) {
                     manager.setState(RoomState.AWAITING_HANDSHAKE);
-                    HandshakeBuilder b = HandshakeMessage.newBuilder();
-                    b.f();
-                    HandshakeMessage.setWantsHost((HandshakeMessage) b.a, manager.handshakeState.localWantsHost);
+                    HandshakeBuilder builder = HandshakeMessage.newBuilder();
+                    builder.f();
+                    HandshakeMessage.setWantsHost((HandshakeMessage) builder.a, manager.handshakeState.localWantsHost);
                     final String title = manager.handshakeState.localTitle;
                     if (title != null) {
-                        b.f();
-                        HandshakeMessage.setTitle((HandshakeMessage) b.a, title);
+                        builder.f();
+                        HandshakeMessage.setTitle((HandshakeMessage) builder.a, title);
                     }
                     // Sent to every participant except the local one.
-                    manager.sendReliable(((HandshakeMessage) b.h()).o(), MessageType.HANDSHAKE);
+                    manager.sendReliable(((HandshakeMessage) builder.h()).o(), MessageType.HANDSHAKE);
                     manager.checkHandshakeComplete();
                 }
             }
@@ -284,16 +284,16 @@ final class RoomStatusHandler implements n {
                 }
                 if (manager.state == RoomState.AWAITING_PLAYERS && complete) {
                     manager.setState(RoomState.AWAITING_HANDSHAKE);
-                    HandshakeBuilder b = HandshakeMessage.newBuilder();
-                    b.f();
-                    HandshakeMessage.setWantsHost((HandshakeMessage) b.a, manager.handshakeState.localWantsHost);
+                    HandshakeBuilder builder = HandshakeMessage.newBuilder();
+                    builder.f();
+                    HandshakeMessage.setWantsHost((HandshakeMessage) builder.a, manager.handshakeState.localWantsHost);
                     final String title = manager.handshakeState.localTitle;
                     if (title != null) {
-                        b.f();
-                        HandshakeMessage.setTitle((HandshakeMessage) b.a, title);
+                        builder.f();
+                        HandshakeMessage.setTitle((HandshakeMessage) builder.a, title);
                     }
                     // Host preference goes out once when the room first becomes ready.
-                    manager.sendReliable(((HandshakeMessage) b.h()).o(), MessageType.HANDSHAKE);
+                    manager.sendReliable(((HandshakeMessage) builder.h()).o(), MessageType.HANDSHAKE);
                     manager.checkHandshakeComplete();
                 }
             }
@@ -321,16 +321,16 @@ final class RoomStatusHandler implements n {
                 }
                 if (manager.state == RoomState.AWAITING_PLAYERS && complete) {
                     manager.setState(RoomState.AWAITING_HANDSHAKE);
-                    HandshakeBuilder b = HandshakeMessage.newBuilder();
-                    b.f();
-                    HandshakeMessage.setWantsHost((HandshakeMessage) b.a, manager.handshakeState.localWantsHost);
+                    HandshakeBuilder builder = HandshakeMessage.newBuilder();
+                    builder.f();
+                    HandshakeMessage.setWantsHost((HandshakeMessage) builder.a, manager.handshakeState.localWantsHost);
                     final String title = manager.handshakeState.localTitle;
                     if (title != null) {
-                        b.f();
-                        HandshakeMessage.setTitle((HandshakeMessage) b.a, title);
+                        builder.f();
+                        HandshakeMessage.setTitle((HandshakeMessage) builder.a, title);
                     }
                     // Completion moves the state to ACTIVE and notifies the listener.
-                    manager.sendReliable(((HandshakeMessage) b.h()).o(), MessageType.HANDSHAKE);
+                    manager.sendReliable(((HandshakeMessage) builder.h()).o(), MessageType.HANDSHAKE);
                     manager.checkHandshakeComplete();
                 }
             }
@@ -360,16 +360,16 @@ final class RoomStatusHandler implements n {
                 }
                 if (manager.state == RoomState.AWAITING_PLAYERS && complete) {
                     manager.setState(RoomState.AWAITING_HANDSHAKE);
-                    HandshakeBuilder b = HandshakeMessage.newBuilder();
-                    b.f();
-                    HandshakeMessage.setWantsHost((HandshakeMessage) b.a, manager.handshakeState.localWantsHost);
+                    HandshakeBuilder builder = HandshakeMessage.newBuilder();
+                    builder.f();
+                    HandshakeMessage.setWantsHost((HandshakeMessage) builder.a, manager.handshakeState.localWantsHost);
                     final String title = manager.handshakeState.localTitle;
                     if (title != null) {
-                        b.f();
-                        HandshakeMessage.setTitle((HandshakeMessage) b.a, title);
+                        builder.f();
+                        HandshakeMessage.setTitle((HandshakeMessage) builder.a, title);
                     }
                     // The handshake may complete here if peers answered earlier.
-                    manager.sendReliable(((HandshakeMessage) b.h()).o(), MessageType.HANDSHAKE);
+                    manager.sendReliable(((HandshakeMessage) builder.h()).o(), MessageType.HANDSHAKE);
                     manager.checkHandshakeComplete();
                 }
             }
@@ -397,16 +397,16 @@ final class RoomStatusHandler implements n {
                 }
                 if (manager.state == RoomState.AWAITING_PLAYERS && complete) {
                     manager.setState(RoomState.AWAITING_HANDSHAKE);
-                    HandshakeBuilder b = HandshakeMessage.newBuilder();
-                    b.f();
-                    HandshakeMessage.setWantsHost((HandshakeMessage) b.a, manager.handshakeState.localWantsHost);
+                    HandshakeBuilder builder = HandshakeMessage.newBuilder();
+                    builder.f();
+                    HandshakeMessage.setWantsHost((HandshakeMessage) builder.a, manager.handshakeState.localWantsHost);
                     final String title = manager.handshakeState.localTitle;
                     if (title != null) {
-                        b.f();
-                        HandshakeMessage.setTitle((HandshakeMessage) b.a, title);
+                        builder.f();
+                        HandshakeMessage.setTitle((HandshakeMessage) builder.a, title);
                     }
                     // The title is sent only when the local title is not null.
-                    manager.sendReliable(((HandshakeMessage) b.h()).o(), MessageType.HANDSHAKE);
+                    manager.sendReliable(((HandshakeMessage) builder.h()).o(), MessageType.HANDSHAKE);
                     manager.checkHandshakeComplete();
                 }
             }

@@ -62,16 +62,16 @@ final class RoomUpdateHandler implements o {
                 // and optional title.
                 if (manager.state == RoomState.AWAITING_PLAYERS && complete) {
                     manager.setState(RoomState.AWAITING_HANDSHAKE);
-                    HandshakeBuilder b = HandshakeMessage.newBuilder();
-                    b.f();
-                    HandshakeMessage.setWantsHost((HandshakeMessage) b.a, manager.handshakeState.localWantsHost);
+                    HandshakeBuilder builder = HandshakeMessage.newBuilder();
+                    builder.f();
+                    HandshakeMessage.setWantsHost((HandshakeMessage) builder.a, manager.handshakeState.localWantsHost);
                     final String title = manager.handshakeState.localTitle;
                     // The title field is set only when a local title exists.
                     if (title != null) {
-                        b.f();
-                        HandshakeMessage.setTitle((HandshakeMessage) b.a, title);
+                        builder.f();
+                        HandshakeMessage.setTitle((HandshakeMessage) builder.a, title);
                     }
-                    manager.sendReliable(((HandshakeMessage) b.h()).o(), MessageType.HANDSHAKE);
+                    manager.sendReliable(((HandshakeMessage) builder.h()).o(), MessageType.HANDSHAKE);
                     // Checks at once, because peers' handshakes may already have arrived while
                     // this device was in AWAITING_PLAYERS.
                     manager.checkHandshakeComplete();
@@ -120,16 +120,16 @@ final class RoomUpdateHandler implements o {
                 }
                 if (manager.state == RoomState.AWAITING_PLAYERS && complete) {
                     manager.setState(RoomState.AWAITING_HANDSHAKE);
-                    HandshakeBuilder b = HandshakeMessage.newBuilder();
-                    b.f();
-                    HandshakeMessage.setWantsHost((HandshakeMessage) b.a, manager.handshakeState.localWantsHost);
+                    HandshakeBuilder builder = HandshakeMessage.newBuilder();
+                    builder.f();
+                    HandshakeMessage.setWantsHost((HandshakeMessage) builder.a, manager.handshakeState.localWantsHost);
                     final String title = manager.handshakeState.localTitle;
                     if (title != null) {
-                        b.f();
-                        HandshakeMessage.setTitle((HandshakeMessage) b.a, title);
+                        builder.f();
+                        HandshakeMessage.setTitle((HandshakeMessage) builder.a, title);
                     }
                     // participantIds was filled just above, so sendReliable sends to the peers.
-                    manager.sendReliable(((HandshakeMessage) b.h()).o(), MessageType.HANDSHAKE);
+                    manager.sendReliable(((HandshakeMessage) builder.h()).o(), MessageType.HANDSHAKE);
                     manager.checkHandshakeComplete();
                 }
             }
@@ -172,15 +172,15 @@ final class RoomUpdateHandler implements o {
                 }
                 if (manager.state == RoomState.AWAITING_PLAYERS && complete) {
                     manager.setState(RoomState.AWAITING_HANDSHAKE);
-                    HandshakeBuilder b = HandshakeMessage.newBuilder();
-                    b.f();
-                    HandshakeMessage.setWantsHost((HandshakeMessage) b.a, manager.handshakeState.localWantsHost);
+                    HandshakeBuilder builder = HandshakeMessage.newBuilder();
+                    builder.f();
+                    HandshakeMessage.setWantsHost((HandshakeMessage) builder.a, manager.handshakeState.localWantsHost);
                     final String title = manager.handshakeState.localTitle;
                     if (title != null) {
-                        b.f();
-                        HandshakeMessage.setTitle((HandshakeMessage) b.a, title);
+                        builder.f();
+                        HandshakeMessage.setTitle((HandshakeMessage) builder.a, title);
                     }
-                    manager.sendReliable(((HandshakeMessage) b.h()).o(), MessageType.HANDSHAKE);
+                    manager.sendReliable(((HandshakeMessage) builder.h()).o(), MessageType.HANDSHAKE);
                     // May complete the handshake immediately if all peers already sent theirs.
                     manager.checkHandshakeComplete();
                 }
