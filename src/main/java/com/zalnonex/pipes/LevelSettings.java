@@ -13,7 +13,7 @@ import java.util.Random;
 final class LevelSettings {
     int rows;
     int cols;
-    int trueCount;
+    int entryCount;
     int maxTriples;
     int maxCrosses;
     int maxQuads;
@@ -26,13 +26,13 @@ final class LevelSettings {
             case EASY:
                 rows = 4 + random.nextInt(2);
                 cols = 4;
-                trueCount = 2;
+                entryCount = 2;
                 maxTriples = 1;
                 break;
             case MEDIUM:
                 rows = 5 + random.nextInt(2);
                 cols = 5;
-                trueCount = 2;
+                entryCount = 2;
                 maxTriples = 2;
                 maxCrosses = 1;
                 tweakChance = 0.3D;
@@ -41,7 +41,7 @@ final class LevelSettings {
             case HARD:
                 rows = 6 + random.nextInt(2);
                 cols = 6;
-                trueCount = 3;
+                entryCount = 3;
                 maxTriples = 3;
                 maxCrosses = 1;
                 maxQuads = 1;
@@ -51,7 +51,7 @@ final class LevelSettings {
             default:
                 rows = 7 + random.nextInt(2);
                 cols = 7;
-                trueCount = 4;
+                entryCount = 4;
                 maxTriples = 4;
                 maxCrosses = 2;
                 maxQuads = 1;

@@ -12,7 +12,6 @@ import com.google.b.f;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -127,14 +126,14 @@ public final class PipeLevelGenerator implements LevelFactory {
         return (row * connections[0].length + col) * 4 + dir;
     }
 
-    private static int countArms(int[] arr) {
-        int value = 0;
-        for (int i : arr) {
-            if (i != 0) {
-                value++;
+    private static int countArms(int[] sides) {
+        int arms = 0;
+        for (int side : sides) {
+            if (side != 0) {
+                arms++;
             }
         }
-        return value;
+        return arms;
     }
 
     /**
@@ -160,20 +159,20 @@ public final class PipeLevelGenerator implements LevelFactory {
 
             boolean success;
 
-            List trueFalses = new ArrayList<>();
-            for (int i = 0; i < config.trueCount; i++) {
-                trueFalses.add(true);
+            List hasEntry = new ArrayList<>();
+            for (int i = 0; i < config.entryCount; i++) {
+                hasEntry.add(true);
             }
             // Padded with false up to cols. Only the first cols entries are read.
-            while (trueFalses.size() < config.cols) {
-                trueFalses.add(false);
+            while (hasEntry.size() < config.cols) {
+                hasEntry.add(false);
             }
-            Collections.shuffle(trueFalses, random);
+            Collections.shuffle(hasEntry, random);
             nextGroupId = 1;
 
             // initialize the first row
             for (int j = 0; j < config.cols; j++) {
-                if ((boolean) trueFalses.get(j)) {
+                if ((boolean) hasEntry.get(j)) {
                     // A straight border pipe: up links to down (bit 2 = 4) and down to up (bit 0 =
                     // 1).
                     connections[0][j + 1][DIR_UP] = 4;
@@ -195,13 +194,13 @@ public final class PipeLevelGenerator implements LevelFactory {
 
                 // initialize last row, same as first row
                 for (int j = 1; j <= config.cols; j++) {
-                    // c > 0 means a pipe leaves the last inner row downward.
-                    int c = groupIds[config.rows][j][DIR_DOWN];
-                    if (c > 0) {
+                    // group > 0 means a pipe leaves the last inner row downward.
+                    int group = groupIds[config.rows][j][DIR_DOWN];
+                    if (group > 0) {
                         connections[config.rows + 1][j][DIR_UP] = 4;
                         connections[config.rows + 1][j][DIR_DOWN] = 1;
-                        groupIds[config.rows + 1][j][DIR_UP] = c;
-                        groupIds[config.rows + 1][j][DIR_DOWN] = c;
+                        groupIds[config.rows + 1][j][DIR_UP] = group;
+                        groupIds[config.rows + 1][j][DIR_DOWN] = group;
                     }
                 }
             }
@@ -243,10 +242,9 @@ public final class PipeLevelGenerator implements LevelFactory {
             }
         }
         // point every merged group directly at its root
-        Set entries = groupMerges.entrySet();
-        for (Map.Entry map_entry : (Iterable<Map.Entry>)entries) {
-            Integer key = (Integer)map_entry.getKey();
-            map_entry.setValue(findRoot(key.intValue()));
+        for (Map.Entry entry : (Iterable<Map.Entry>)groupMerges.entrySet()) {
+            Integer key = (Integer)entry.getKey();
+            entry.setValue(findRoot(key.intValue()));
         }
     }
 
@@ -353,21 +351,21 @@ public final class PipeLevelGenerator implements LevelFactory {
             fullList.addAll(majorCandidates);
             fullList.addAll(minorCandidates);
 
-            for (int[] candidate_arr : (Iterable<int[]>) fullList) {
+            for (int[] candidate : (Iterable<int[]>) fullList) {
 
                 // state changed by this candidate, used to undo it when backtracking
-                Map modifiedCounts = new HashMap<>();
+                Map mergesToReset = new HashMap<>();
                 Set modifiedGroups = new HashSet();
 
                 // place the candidate
                 for (int k = 0; k < 4; k++) {
-                    connections[row][col][k] = candidate_arr[k];
+                    connections[row][col][k] = candidate[k];
                 }
                 groupIds[row][col][DIR_UP] = groupAbove;
                 groupIds[row][col][DIR_LEFT] = groupLeft;
 
                 // top and left sides connected: the two groups merge into the smaller id
-                if ((candidate_arr[DIR_UP] & 2) > 0) {
+                if ((candidate[DIR_UP] & 2) > 0) {
                     // Linking a group to itself would close a loop, and two branched groups are
                     // never linked; only this candidate is skipped.
                     if (groupAbove == groupLeft || (joinedGroups.contains(groupAbove) && joinedGroups.contains(groupLeft))) {
@@ -378,10 +376,10 @@ public final class PipeLevelGenerator implements LevelFactory {
                         groupMerges.put(groupAbove, newGroup);
                         // The merged id is recorded so backtracking can reset its entry to point
                         // at itself.
-                        modifiedCounts.put(groupAbove, groupAbove);
+                        mergesToReset.put(groupAbove, groupAbove);
                     } else {
                         groupMerges.put(groupLeft, newGroup);
-                        modifiedCounts.put(groupLeft, groupLeft);
+                        mergesToReset.put(groupLeft, groupLeft);
                     }
                     if (!joinedGroups.contains(newGroup)
                             && (joinedGroups.contains(groupAbove) || joinedGroups.contains(groupLeft))) {
@@ -391,7 +389,7 @@ public final class PipeLevelGenerator implements LevelFactory {
                 }
 
                 // a piece joining only its bottom and right sides starts a new group
-                if (candidate_arr[DIR_DOWN] == 8) {
+                if (candidate[DIR_DOWN] == 8) {
                     groupIds[row][col][DIR_DOWN] = nextGroupId;
                     groupIds[row][col][DIR_RIGHT] = nextGroupId;
                     nextGroupId++;
@@ -399,13 +397,13 @@ public final class PipeLevelGenerator implements LevelFactory {
                 else {
                     // bottom and right sides take the smallest group they are connected to
                     for (int i = 2; i <= 3; i++) {
-                        if (candidate_arr[i] == 0) {
+                        if (candidate[i] == 0) {
                             groupIds[row][col][i] = 0;
                             continue;
                         }
                         List adjGroups = new ArrayList<>();
                         for (int j = 0; j <= DIR_LEFT; j++) {
-                            if ((candidate_arr[i] & 1 << j) > 0) {
+                            if ((candidate[i] & 1 << j) > 0) {
                                 // A bottom or right arm joined to the top or left side takes the
                                 // group on the neighbour's facing side. (j + 2) & 3 gives the
                                 // opposite direction, so up 0 faces down 2.
@@ -413,7 +411,7 @@ public final class PipeLevelGenerator implements LevelFactory {
                             }
                         }
 
-                        int minGroup = 0x7FFFFFFF;
+                        int minGroup = Integer.MAX_VALUE;
                         for (Integer adj : (Iterable<Integer>) adjGroups) {
                             minGroup = Math.min(minGroup, findRoot(adj.intValue()));
                         }
@@ -422,45 +420,44 @@ public final class PipeLevelGenerator implements LevelFactory {
 
                 }
                 // groups that branch here are marked as joined
-                if (hasMultipleBits(candidate_arr[DIR_UP])) {
+                if (hasMultipleBits(candidate[DIR_UP])) {
                     joinedGroups.add(groupAbove);
                     modifiedGroups.add(groupAbove);
                 }
-                if (hasMultipleBits(candidate_arr[DIR_LEFT])) {
+                if (hasMultipleBits(candidate[DIR_LEFT])) {
                     joinedGroups.add(groupLeft);
                     modifiedGroups.add(groupLeft);
                 }
 
-                if (isThreeArm(candidate_arr)) {
+                if (isThreeArm(candidate)) {
                     tripleCount++;
                 }
-                if (isCrossPiece(candidate_arr)) {
+                if (isCrossPiece(candidate)) {
                     crossCount++;
                 }
-                if (isFourArmNotCross(candidate_arr)) {
+                if (isFourArmNotCross(candidate)) {
                     quadCount++;
                 }
 
                 // One stack frame per inner tile, up to rows * cols deep.
-                boolean success = placeTiles(row, col + 1);
-                if (success) {
+                if (placeTiles(row, col + 1)) {
                     return true;
                 }
 
                 // Merged groups are reset to map to themselves instead of being removed; findRoot
                 // stops at a self-mapping, so they act as roots again. The connections and
                 // groupIds of this tile are overwritten by the next candidate.
-                groupMerges.putAll(modifiedCounts);
+                groupMerges.putAll(mergesToReset);
                 joinedGroups.removeAll(modifiedGroups);
 
                 // undo the piece counters of this candidate
-                if (isThreeArm(candidate_arr)) {
+                if (isThreeArm(candidate)) {
                     tripleCount--;
                 }
-                if (isCrossPiece(candidate_arr)) {
+                if (isCrossPiece(candidate)) {
                     crossCount--;
                 }
-                if (isFourArmNotCross(candidate_arr)) {
+                if (isFourArmNotCross(candidate)) {
                     quadCount--;
                 }
             }
@@ -469,8 +466,8 @@ public final class PipeLevelGenerator implements LevelFactory {
     }
 
     // Follows the pipes from the given side; returns true if a path leads off the grid
-    // and marks every side on such a path in markedArr.
-    private boolean markReachable(int row, int col, int dir, boolean[] visitedArr, boolean[] markedArr) {
+    // and marks every side on such a path in marked.
+    private boolean markReachable(int row, int col, int dir, boolean[] visited, boolean[] marked) {
 
         // Anything outside the padded grid means the path has left through a border pipe.
         if (row < 0 || row >= connections.length || col < 0 || col >= connections[0].length) {
@@ -478,10 +475,10 @@ public final class PipeLevelGenerator implements LevelFactory {
         }
 
         int index = flatIndex(row, col, dir);
-        if (visitedArr[index]) {
+        if (visited[index]) {
             return false;
         } else {
-            visitedArr[index] = true;
+            visited[index] = true;
             boolean markedAny = false;
 
             for (int i = 0; i < 4; i++) {
@@ -491,19 +488,19 @@ public final class PipeLevelGenerator implements LevelFactory {
                     int toAddr = flatIndex(row, col, i);
                     // The side being left is marked visited so the path is not followed back
                     // through it.
-                    visitedArr[toAddr] = true;
+                    visited[toAddr] = true;
 
                     // continue on the facing side of the neighbouring tile
-                    if (markReachable(row + ROW_DELTAS[i], col + COL_DELTAS[i], (i + 2) & 0x3, visitedArr,
-                            markedArr)) {
+                    if (markReachable(row + ROW_DELTAS[i], col + COL_DELTAS[i], (i + 2) & 0x3, visited,
+                            marked)) {
                         markedAny = true;
-                        markedArr[toAddr] = true;
+                        marked[toAddr] = true;
                     }
                 }
             }
 
             if (markedAny) {
-                markedArr[index] = true;
+                marked[index] = true;
             }
             return markedAny;
         }
@@ -527,13 +524,12 @@ public final class PipeLevelGenerator implements LevelFactory {
                 }
             }
         }
-        int value = 0x7FFFFFFF;
+        int minSize = Integer.MAX_VALUE;
 
-        Collection counter = counts.values();
-        for (Integer group_size : (Iterable<Integer>) counter) {
-            value = Math.min(value, group_size.intValue());
+        for (Integer groupSize : (Iterable<Integer>) counts.values()) {
+            minSize = Math.min(minSize, groupSize.intValue());
         }
-        return value;
+        return minSize;
     }
 
     private int findRoot(int group) {
@@ -560,9 +556,9 @@ public final class PipeLevelGenerator implements LevelFactory {
                 }
             }
 
-            int n = connections[0].length * connections.length * 4; // flatIndex = (row * width + col) * 4 + dir
-            boolean[] visited = new boolean[n];
-            boolean[] marked = new boolean[n];
+            int size = connections[0].length * connections.length * 4; // flatIndex = (row * width + col) * 4 + dir
+            boolean[] visited = new boolean[size];
+            boolean[] marked = new boolean[size];
             int[] checkRows = { 0, symbols.length - 1 };
 
             // spread the color of every source end along its pipes
@@ -581,14 +577,14 @@ public final class PipeLevelGenerator implements LevelFactory {
 
                         // Turns each flat index back into row, column and side, the inverse of
                         // flatIndex.
-                        for (int pos = 0; pos < n; pos++) {
+                        for (int pos = 0; pos < size; pos++) {
                             if (marked[pos]) {
                                 int d = pos % 4;
-                                int flatRC = pos / 4;
-                                int col2 = flatRC % connections[0].length;
-                                int row2 = flatRC / connections[0].length;
+                                int tileIndex = pos / 4;
+                                int markedCol = tileIndex % connections[0].length;
+                                int markedRow = tileIndex / connections[0].length;
 
-                                reachable[row2][col2][d] |= colorFlag;
+                                reachable[markedRow][markedCol][d] |= colorFlag;
                             }
                         }
                     }
@@ -657,8 +653,7 @@ public final class PipeLevelGenerator implements LevelFactory {
 
             for (int j = 0; j < maxRot; j++) {
                 rotatePiece(connections[row][col]);
-                boolean success = solveColors(iterationsLeft - 1, i);
-                if (!success) {
+                if (!solveColors(iterationsLeft - 1, i)) {
                     return false;
                 }
             }
@@ -720,16 +715,14 @@ public final class PipeLevelGenerator implements LevelFactory {
             // A group with two ends gets one target and one source of the same color. The shuffle
             // decides which end is on top.
             if (occurrences == 2) {
-                int colorIndex = nextIndex;
-                primaryColor = ((Character) availableColors.get(colorIndex)).charValue();
+                primaryColor = ((Character) availableColors.get(nextIndex)).charValue();
                 // The index wraps after six groups, so colors repeat.
                 nextIndex = (nextIndex + 1) % 6;
                 colorPool.add(Character.valueOf(primaryColor));
                 colorPool.add(Character.valueOf(Character.toLowerCase(primaryColor)));
             } else if (config.allowSpecialColors && random.nextDouble() < 0.75D) {
                 useSpecialColors = true;
-                int colorIndex = nextSpecialIndex;
-                primaryColor = ((Character) specialColors.get(colorIndex)).charValue();
+                primaryColor = ((Character) specialColors.get(nextSpecialIndex)).charValue();
                 nextSpecialIndex = (nextSpecialIndex + 1) % 3;
 
                 switch (primaryColor) {
@@ -752,8 +745,7 @@ public final class PipeLevelGenerator implements LevelFactory {
             } else {
                 // Otherwise the group's three pool entries are two targets and one source of the
                 // same color.
-                int colorIndex = nextIndex;
-                primaryColor = ((Character) availableColors.get(colorIndex)).charValue();
+                primaryColor = ((Character) availableColors.get(nextIndex)).charValue();
                 nextIndex = (nextIndex + 1) % 6;
                 colorPool.add(Character.valueOf(primaryColor));
                 colorPool.add(Character.valueOf(primaryColor));
@@ -801,8 +793,7 @@ public final class PipeLevelGenerator implements LevelFactory {
 
         // The depth is the number of tiles that may be rotated at once: three when threeColors is
         // set, otherwise two. The work grows quickly with it.
-        boolean solvable = solveColors(config.threeColors ? 3 : 2, config.rows * config.cols);
-        return solvable;
+        return solveColors(config.threeColors ? 3 : 2, config.rows * config.cols);
     }
 
     private static boolean isFourArmNotCross(int[] connections) {
@@ -829,25 +820,25 @@ public final class PipeLevelGenerator implements LevelFactory {
                     }
 
                     // sides used by the tile
-                    int mask_1 = 0;
+                    int usedMask = 0;
                     for (int d = 0; d < 4; d++) {
-                        mask_1 |= connections[i][j][d];
+                        usedMask |= connections[i][j][d];
                     }
                     // sides that are free on this tile and on the facing neighbour
-                    int tempMask1 = 0;
+                    int freeMask = 0;
                     int freeCount = 0;
 
                     for (int d = 0; d < 4; d++) {
                         if (connections[i][j][d] != 0) {
                             continue;
                         }
-                        int er = i + ROW_DELTAS[d];
-                        int ec = j + COL_DELTAS[d];
-                        int er2 = d + 2 & 0x3;
+                        int neighbourRow = i + ROW_DELTAS[d];
+                        int neighbourCol = j + COL_DELTAS[d];
+                        int facingDir = d + 2 & 0x3;
                         // A free side needs the neighbour's facing side empty too, so the new arm
                         // never meets an existing pipe.
-                        if (connections[er][ec][er2] == 0) {
-                            tempMask1 |= 1 << d;
+                        if (connections[neighbourRow][neighbourCol][facingDir] == 0) {
+                            freeMask |= 1 << d;
                             freeCount++;
                         }
                     }
@@ -855,16 +846,16 @@ public final class PipeLevelGenerator implements LevelFactory {
                     int newMask;
                     if (freeCount == 2 && random.nextBoolean()) {
                         // connect the two free sides to each other
-                        newMask = tempMask1;
+                        newMask = freeMask;
                     }
                     else {
 
                         // join the first free side to the existing arms
-                        newMask = mask_1;
+                        newMask = usedMask;
 
-                        for (int dr = 0; dr < 4; dr++) {
-                            if (((1 << dr) & tempMask1) > 0) {
-                                newMask = mask_1 | 1 << dr;
+                        for (int d = 0; d < 4; d++) {
+                            if (((1 << d) & freeMask) > 0) {
+                                newMask = usedMask | 1 << d;
                                 break;
                             }
 
@@ -968,7 +959,7 @@ public final class PipeLevelGenerator implements LevelFactory {
                     }
                 }
                 else if (verticalArms == 2) {
-                    symbolGrid[i][j - 1] = 35;
+                    symbolGrid[i][j - 1] = '#';
                     solutionRotations[i][j - 1] = 0;
                 }
                 else if (horizontalArms == 2) {
@@ -1025,18 +1016,16 @@ public final class PipeLevelGenerator implements LevelFactory {
             proto.addRow(new String(row));
         }
         for (byte[] row : initialRotations) {
-            f bs = f.a(row);
-            proto.addRowRotations(bs);
+            proto.addRowRotations(f.a(row));
         }
         for (byte[] row : solutionRotations) {
-            f bs = f.a(row);
-            proto.addSolutionRotations(bs);
+            proto.addSolutionRotations(f.a(row));
         }
         return proto;
     }
 
     @Override
-    public final TutorialDefinition createLevel(String levelId, Difficulty mininumDifficulty) {
+    public final TutorialDefinition createLevel(String levelId, Difficulty maxDifficulty) {
         Difficulty difficulty;
         // The level depends only on levelId through this seed. Any extra or reordered random draw
         // changes every level for existing ids.
@@ -1089,9 +1078,9 @@ public final class PipeLevelGenerator implements LevelFactory {
             throw new IllegalStateException();
         }
 
-        // mininumDifficulty works as a cap: a harder pick is lowered to it.
-        if (mininumDifficulty != null && difficulty.ordinal() > mininumDifficulty.ordinal()) {
-            difficulty = mininumDifficulty;
+        // maxDifficulty works as a cap: a harder pick is lowered to it.
+        if (maxDifficulty != null && difficulty.ordinal() > maxDifficulty.ordinal()) {
+            difficulty = maxDifficulty;
         }
         // This loops until a level is built. Every retry draws new settings from the same random
         // stream, so seeded ids stay reproducible.
