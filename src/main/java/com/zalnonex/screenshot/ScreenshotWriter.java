@@ -24,12 +24,12 @@ final public class ScreenshotWriter {
 	 */
 	public static void writePng(com.badlogic.gdx.c.a_2 file, com.badlogic.gdx.f.a.b_2 actor, int width, int height,
 			int previewWidth, com.badlogic.gdx.graphics.b_2 renderColor) {
-		OffscreenRenderer repageer = new OffscreenRenderer(width, height, p.RGB888);
-		repageer.clearColor = renderColor;
+		OffscreenRenderer renderer = new OffscreenRenderer(width, height, p.RGB888);
+		renderer.clearColor = renderColor;
 		try {
-			repageer.render(actor);
+			renderer.render(actor);
 
-			f previewStage = new f(repageer.stage);
+			f previewStage = new f(renderer.stage);
 			// The preview is never upscaled. Height keeps the aspect ratio with integer division,
 			// e.g. 1080x1920 at width 540 gives 960.
 			if (width < previewWidth)
@@ -164,7 +164,7 @@ final public class ScreenshotWriter {
 				previewRenderer.a();
 			}
 		} finally {
-			repageer.a();
+			renderer.a();
 		}
 	}
 }

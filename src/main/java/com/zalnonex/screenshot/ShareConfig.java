@@ -11,8 +11,8 @@ final public class ShareConfig {
 	final int previewWidth = 540;
 	final boolean useShareActivity = false;
 
-	public ShareConfig(String fileProviderAuthority, String url) {
+	public ShareConfig(String fileProviderAuthority, String imageReplacementUrl) {
 		this.fileProviderAuthority = fileProviderAuthority;
-		this.imageReplacementUrl = url;
+		this.imageReplacementUrl = imageReplacementUrl;
 	}
 }

@@ -27,35 +27,31 @@ final class ShareTask implements Runnable {
 	public void run() {
 		// The authority must match the configured FileProvider, or no URI is produced and sharing
 		// stops here.
-		Uri bmpUri = FileProvider.a(task.activity, task.config.fileProviderAuthority, screenshot.f());
-		Activity activity = task.activity;
-		dc builder = new dc(activity);
-		if (!builder.b.getAction().equals("android.intent.action.SEND")) {
-			builder.b.setAction("android.intent.action.SEND");
+		Uri imageUri = FileProvider.a(task.activity, task.config.fileProviderAuthority, screenshot.f());
+		dc builder = new dc(task.activity);
+		if (!builder.b.getAction().equals(Intent.ACTION_SEND)) {
+			builder.b.setAction(Intent.ACTION_SEND);
 		}
 		builder.d = null;
-		builder.b.putExtra("android.intent.extra.STREAM", bmpUri);
-		String subject = task.subject;
-		builder.b.putExtra("android.intent.extra.SUBJECT", subject);
-		String text = task.text;
-		builder.b.putExtra("android.intent.extra.TEXT", (CharSequence) text);
+		builder.b.putExtra(Intent.EXTRA_STREAM, imageUri);
+		builder.b.putExtra(Intent.EXTRA_SUBJECT, task.subject);
+		builder.b.putExtra(Intent.EXTRA_TEXT, (CharSequence) task.text);
 		builder.c = task.chooserTitle;
 		// The MIME type comes from the content resolver for this URI.
-		String type = task.activity.getContentResolver().getType(bmpUri);
+		String type = task.activity.getContentResolver().getType(imageUri);
 		builder.b.setType(type);
-		// 1 = Intent.FLAG_GRANT_READ_URI_PERMISSION
-		Intent shareIntent = builder.a().addFlags(1);
+		Intent shareIntent = builder.a().addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		// With useShareActivity the share intent is wrapped as EXTRA_INTENT and handed to
 		// ShareActivity instead of the system chooser.
 		if (task.config.useShareActivity) {
 			Intent chooserIntent = new Intent(task.activity, ShareActivity.class);
-			chooserIntent.putExtra("android.intent.extra.INTENT", shareIntent);
+			chooserIntent.putExtra(Intent.EXTRA_INTENT, shareIntent);
 			chooserIntent.putExtra("img_replacement_url", task.config.imageReplacementUrl);
 			Activity host = task.activity;
 			String experiment;
 			// Below API 22 the experiment is never read. createChooser with an IntentSender only
 			// exists from API 22.
-			if (Build.VERSION.SDK_INT < 22) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
 				experiment = null;
 			} else {
 				experiment = PreferenceManager.getDefaultSharedPreferences(host).getString("share_experiment", null);
@@ -64,7 +60,7 @@ final class ShareTask implements Runnable {
 			// notifies ShareReceiver by broadcast.
 			if (TextUtils.equals(experiment, "native")) {
 				Analytics.trackEvent("share_experiment", "share_start_native", "", 1L);
-				Intent targetIntent = (Intent) chooserIntent.getParcelableExtra("android.intent.extra.INTENT");
+				Intent targetIntent = (Intent) chooserIntent.getParcelableExtra(Intent.EXTRA_INTENT);
 				Intent receiverIntent = new Intent(host, ShareExperiment.ShareReceiver.class);
 				receiverIntent.putExtra("extra_data", chooserIntent.getBundleExtra("extra_data"));
 				host.startActivity(Intent.createChooser(targetIntent, null,
