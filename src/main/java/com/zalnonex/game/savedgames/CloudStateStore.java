@@ -166,13 +166,13 @@ public class CloudStateStore extends StateStore {
 			this.post(new SaveTask(this, stateListener, toCommit));
 			return;
 		}
-		catch (IOException ex2) {
-			ex = ex2;
+		catch (IOException ioException) {
+			ex = ioException;
 		}
-		catch (MergeException ex4) {
+		catch (MergeException mergeException) {
 			// Debug builds crash on merge errors. Release builds report the failure to the
 			// listener.
-			ex = ex4;
+			ex = mergeException;
 			if (isDebug()) {
 				throw new RuntimeException(ex);
 			}

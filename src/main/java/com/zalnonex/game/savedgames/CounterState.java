@@ -6,7 +6,6 @@ import com.zalnonex.game.proto.CounterList;
 
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import app.util.Preconditions;
@@ -59,8 +58,7 @@ public final class CounterState {
 
 	public static CounterList merge(final CounterMerge counterMerge, final CounterList first, final CounterList second) {
 		// ListMerger matches entries by counter name and combines them with CounterMergeFunction.
-		final List list = ListMerger.merge(first.counters, second.counters, new CounterMergeFunction(counterMerge), CounterState.keyExtractor);
-		return (CounterList) CounterList.newBuilder().addAllCounters(list).h();
+		return (CounterList) CounterList.newBuilder().addAllCounters(ListMerger.merge(first.counters, second.counters, new CounterMergeFunction(counterMerge), CounterState.keyExtractor)).h();
 	}
 
 	private static Counter initialCounter(final int value) {

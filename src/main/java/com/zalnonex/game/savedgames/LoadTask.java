@@ -26,8 +26,7 @@ final class LoadTask implements Runnable {
 				// cloudData is null only when the local bytes match the result, so localData is
 				// non-null here.
 				if (result.cloudData == null) {
-					final VersionedState versionedState = this.store.deserialize(result.localData);
-					this.store.notifyLoaded(this.listener, versionedState.state);
+					this.store.notifyLoaded(this.listener, this.store.deserialize(result.localData).state);
 				}
 				else {
 					// The merged state holds something the cloud lacks, so it is committed back.
@@ -44,12 +43,12 @@ final class LoadTask implements Runnable {
 				}
 				this.store.localStore.load(this.listener);
 			}
-			catch (Exception ex2) {
+			catch (Exception ex) {
 				// Debug builds crash. Release builds log the error and fall back to local state.
 				if (CloudStateStore.isDebug()) {
-					throw new RuntimeException(ex2);
+					throw new RuntimeException(ex);
 				}
-				CloudStateStore.logError(ex2, "failure loading from cloud, loading from local disk instead.");
+				CloudStateStore.logError(ex, "failure loading from cloud, loading from local disk instead.");
 				this.store.localStore.load(this.listener);
 			}
 		}

@@ -29,18 +29,18 @@ final class SaveTask implements Runnable {
 			catch (IOException ex) {
 				this.store.localStore.load(this.listener);
 			}
-			catch (MergeException ex2) {
+			catch (MergeException ex) {
 				// Fatal merge errors also show an update prompt on the UI thread.
-				if (ex2.fatal) {
+				if (ex.fatal) {
 					UiThread.post(new ErrorMessageTask(this.store, "Problems synchronizing state. Please update to the latest version."));
 				}
 				else {
-					CloudStateStore.logError(ex2, "unexpected merge exception. continueing with local state");
+					CloudStateStore.logError(ex, "unexpected merge exception. continueing with local state");
 				}
 				this.store.localStore.load(this.listener);
 			}
-			catch (Exception ex3) {
-				CloudStateStore.logError(ex3, "saving to cloud failed, but state was saved locally. returning current local state.");
+			catch (Exception ex) {
+				CloudStateStore.logError(ex, "saving to cloud failed, but state was saved locally. returning current local state.");
 				this.store.localStore.load(this.listener);
 			}
 		}
