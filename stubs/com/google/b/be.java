@@ -3,6 +3,7 @@
 // the wire format itself is protobuf-javalite's CodedOutputStream and CodedInputStream.
 package com.google.b;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 
@@ -37,8 +38,8 @@ public abstract class be implements Cloneable {
 	}
 
 	/** toByteString */
-	public final f n() {
-		return new f(this.o());
+	public final ByteString n() {
+		return ByteString.copyFrom(this.o());
 	}
 
 	/** A copy for a builder to change; messages holding lists give the copy its own lists. */
@@ -51,16 +52,16 @@ public abstract class be implements Cloneable {
 		}
 	}
 
-	protected static void writeBytes(final CodedOutputStream output, final int number, final f value) throws IOException {
-		output.writeByteArray(number, value.bytes);
+	protected static void writeBytes(final CodedOutputStream output, final int number, final ByteString value) throws IOException {
+		output.writeBytes(number, value);
 	}
 
 	protected static void writeMessage(final CodedOutputStream output, final int number, final be value) throws IOException {
 		output.writeByteArray(number, value.o());
 	}
 
-	protected static f readBytes(final CodedInputStream input) throws IOException {
-		return new f(input.readByteArray());
+	protected static ByteString readBytes(final CodedInputStream input) throws IOException {
+		return input.readBytes();
 	}
 
 	protected static be readMessage(final CodedInputStream input, final bi parser) throws IOException {

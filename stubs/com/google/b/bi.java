@@ -2,7 +2,9 @@
 // protobuf-javalite's CodedInputStream; unknown fields are skipped.
 package com.google.b;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,27 +28,27 @@ public final class bi {
 		return message;
 	}
 
-	private be read(final CodedInputStream input) throws ax {
+	private be read(final CodedInputStream input) throws InvalidProtocolBufferException {
 		try {
 			return this.parse(input);
 		}
 		catch (IOException ex) {
-			throw new ax(ex.getMessage());
+			throw new InvalidProtocolBufferException(ex.getMessage());
 		}
 	}
 
 	/** parseFrom(InputStream) */
-	public be a(final InputStream in) throws ax {
+	public be a(final InputStream in) throws InvalidProtocolBufferException {
 		return this.read(CodedInputStream.newInstance(in));
 	}
 
 	/** parseFrom(ByteString) */
-	public be a(final f data) throws ax {
-		return this.read(CodedInputStream.newInstance(data.bytes));
+	public be a(final ByteString data) throws InvalidProtocolBufferException {
+		return this.read(data.newCodedInput());
 	}
 
 	/** parseFrom(byte[]) */
-	public be a(final byte[] data) throws ax {
+	public be a(final byte[] data) throws InvalidProtocolBufferException {
 		return this.read(CodedInputStream.newInstance(data));
 	}
 }

@@ -1,5 +1,6 @@
 package com.zalnonex.libpipes;
 
+import com.google.protobuf.ByteString;
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -122,7 +123,7 @@ public final class LevelBoard {
                 Boolean fixed;
                 // With no fixed rows, fixed stays null rather than false.
                 if (this.level.getFixedRowCount() > 0) {
-                    fixed = this.level.getFixedRow(row).a(col) == 1;
+                    fixed = this.level.getFixedRow(row).byteAt(col) == 1;
                 } else {
                     fixed = null;
                 }
@@ -212,7 +213,7 @@ public final class LevelBoard {
                 int col = tile.col;
                 // Rotation is the stored quarter turns times 90, normalized by the tile's
                 // symmetry. For example, 3 gives 270 degrees before normalizing.
-                int rotation = (int) Tile.normalizeRotation(tile.symmetry, ((com.google.b.f) this.level.solutionRotations.get(row)).a(col) * 90.0F);
+                int rotation = (int) Tile.normalizeRotation(tile.symmetry, ((ByteString) this.level.solutionRotations.get(row)).byteAt(col) * 90.0F);
                 List connections;
                 if (entryDir != null) {
                     // The entry side is turned back into the tile's unrotated frame. Only the
@@ -272,7 +273,7 @@ public final class LevelBoard {
     public final void applyRotations(List rotations) {
         for (int i = 0; i < rows; ++i) {
             for (int j = 0; j < cols; ++j) {
-                float rotation = ((com.google.b.f) rotations.get(i)).a(j) * 90f;
+                float rotation = ((ByteString) rotations.get(i)).byteAt(j) * 90f;
                 this.tiles[i][j].rotateTo(Tile.normalizeRotation(tiles[i][j].symmetry, rotation), 0f);
             }
         }

@@ -1,5 +1,6 @@
 package com.zalnonex.libpipes;
 
+import com.google.protobuf.ByteString;
 import com.badlogic.gdx.f.a.b.a_2;
 import com.badlogic.gdx.f.a.b.f;
 import com.badlogic.gdx.f.a.b.k;
@@ -137,7 +138,7 @@ final class LevelMap extends k
                     }
                 }
                 builder.addRow(String.copyValueOf(types));
-                builder.addRowRotations(com.google.b.f.a(rotations));
+                builder.addRowRotations(ByteString.copyFrom(rotations));
             }
             
             LevelBoard board = new LevelBoard(owner.game, builder.build());

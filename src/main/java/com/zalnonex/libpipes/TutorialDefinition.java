@@ -1,11 +1,12 @@
 package com.zalnonex.libpipes;
 
+import com.google.protobuf.ByteString;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The level message. rows holds one string per board row; initialRotations, solutionRotations and
- * fixedRows hold one com.google.b.f per row with one byte per column (quarter turns, or 1 for a
+ * fixedRows hold one ByteString per row with one byte per column (quarter turns, or 1 for a
  * fixed tile). key is the level key, set by whoever loads the level.
  */
 public final class TutorialDefinition {
@@ -33,7 +34,7 @@ public final class TutorialDefinition {
         return fixedRows.size();
     }
 
-    public com.google.b.f getFixedRow(int index) {
-        return (com.google.b.f) fixedRows.get(index);
+    public ByteString getFixedRow(int index) {
+        return (ByteString) fixedRows.get(index);
     }
 }

@@ -1,5 +1,7 @@
 package com.zalnonex.libpipes;
 
+import com.google.protobuf.ByteString;
+
 /**
  * Builder of TutorialDefinition.
  */
@@ -11,18 +13,18 @@ public final class TutorialDefinitionBuilder {
         return this;
     }
 
-    public TutorialDefinitionBuilder addRowRotations(com.google.b.f rotations) {
+    public TutorialDefinitionBuilder addRowRotations(ByteString rotations) {
         instance.initialRotations.add(rotations);
         return this;
     }
 
-    public TutorialDefinitionBuilder addSolutionRotations(com.google.b.f rotations) {
+    public TutorialDefinitionBuilder addSolutionRotations(ByteString rotations) {
         instance.solutionRotations.add(rotations);
         return this;
     }
 
     // One fixed row: 1 marks a tile that does not turn.
-    public TutorialDefinitionBuilder addFixedRow(com.google.b.f fixed) {
+    public TutorialDefinitionBuilder addFixedRow(ByteString fixed) {
         instance.fixedRows.add(fixed);
         return this;
     }

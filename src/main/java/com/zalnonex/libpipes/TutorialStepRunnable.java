@@ -1,7 +1,7 @@
 package com.zalnonex.libpipes;
 
 import com.badlogic.gdx.f.a.a.a_2;
-import com.google.b.f;
+import com.google.protobuf.ByteString;
 
 final class TutorialStepRunnable implements Runnable {
     final TutorialScreen tutorial;
@@ -31,7 +31,7 @@ final class TutorialStepRunnable implements Runnable {
             case TAP:
                 tutorial.showTutorialText(StringKey.tutorial_tap);
                 TutorialDefinition tutorialDefinition = TutorialDefinition.newBuilder().addRow("BIIb")
-                        .addRowRotations(f.a(new byte[] {2, 1, 1, 0})).build();
+                        .addRowRotations(ByteString.copyFrom(new byte[] {2, 1, 1, 0})).build();
                 tutorial.board = new LevelBoard(game, tutorialDefinition);
                 tutorial.table.e(tutorial.board.buildBoard()).l();
 
@@ -53,7 +53,7 @@ final class TutorialStepRunnable implements Runnable {
             case SWIPE:
                 tutorial.showTutorialText(StringKey.tutorial_swipe);
                 TutorialDefinition definition2 = TutorialDefinition.newBuilder().addRow("BIIL").addRow("bIIL")
-                        .addRowRotations(f.a(new byte[] {2, 1, 1, 0})).addRowRotations(f.a(new byte[] {2, 1, 0, 3})).build();
+                        .addRowRotations(ByteString.copyFrom(new byte[] {2, 1, 1, 0})).addRowRotations(ByteString.copyFrom(new byte[] {2, 1, 0, 3})).build();
                 tutorial.board = new LevelBoard(game, definition2);
                 tutorial.table.e(tutorial.board.buildBoard()).l();
 
@@ -74,8 +74,8 @@ final class TutorialStepRunnable implements Runnable {
             case TWO_CORNERS:
                 tutorial.showTutorialText(StringKey.tutorial_two_corners);
                 TutorialDefinition definition3 = TutorialDefinition.newBuilder().addRow(".B.").addRow(".LL")
-                        .addRow("..b").addRowRotations(f.a(new byte[] {0, 1, 0})).addRowRotations(f.a(new byte[] {0, 1, 2}))
-                        .addRowRotations(f.a(new byte[] {0, 0, 3})).build();
+                        .addRow("..b").addRowRotations(ByteString.copyFrom(new byte[] {0, 1, 0})).addRowRotations(ByteString.copyFrom(new byte[] {0, 1, 2}))
+                        .addRowRotations(ByteString.copyFrom(new byte[] {0, 0, 3})).build();
                 tutorial.board = new LevelBoard(game, definition3);
                 tutorial.table.e(tutorial.board.buildBoard()).l();
 
@@ -94,7 +94,7 @@ final class TutorialStepRunnable implements Runnable {
             case T_SECTION:
                 tutorial.showTutorialText(StringKey.tutorial_t_section);
                 TutorialDefinition definition = TutorialDefinition.newBuilder().addRow(".B.").addRow("bTb")
-                        .addRowRotations(f.a(new byte[] {0, 1, 0})).addRowRotations(f.a(new byte[] {2, 0, 0})).build();
+                        .addRowRotations(ByteString.copyFrom(new byte[] {0, 1, 0})).addRowRotations(ByteString.copyFrom(new byte[] {2, 0, 0})).build();
                 tutorial.board = new LevelBoard(game, definition);
                 tutorial.table.e(tutorial.board.buildBoard()).l();
 
@@ -113,8 +113,8 @@ final class TutorialStepRunnable implements Runnable {
             case BRIDGE:
                 tutorial.showTutorialText(StringKey.tutorial_bridge);
                 TutorialDefinition brokenDefinition = TutorialDefinition.newBuilder().addRow(".B.").addRow("R#r")
-                        .addRow(".b.").addRowRotations(f.a(new byte[] {0, 1, 0})).addRowRotations(f.a(new byte[] {2, 0, 0}))
-                        .addRowRotations(f.a(new byte[] {0, 3, 0})).build();
+                        .addRow(".b.").addRowRotations(ByteString.copyFrom(new byte[] {0, 1, 0})).addRowRotations(ByteString.copyFrom(new byte[] {2, 0, 0}))
+                        .addRowRotations(ByteString.copyFrom(new byte[] {0, 3, 0})).build();
                 tutorial.board = new LevelBoard(game, brokenDefinition);
                 tutorial.table.e(tutorial.board.buildBoard()).l();
                 tutorial.board.updateState();
@@ -125,9 +125,9 @@ final class TutorialStepRunnable implements Runnable {
                 tutorial.showTutorialText(StringKey.tutorial_rotate_ends);
                 TutorialDefinitionBuilder builder = TutorialDefinition.newBuilder()
                         .addRow("BIIb")
-                        .addRowRotations(f.a(new byte[] {2, 1, 1, 1}));
+                        .addRowRotations(ByteString.copyFrom(new byte[] {2, 1, 1, 1}));
     
-                builder.addFixedRow(f.a(new byte[] {0, 0, 0, 0}));
+                builder.addFixedRow(ByteString.copyFrom(new byte[] {0, 0, 0, 0}));
     
                 TutorialDefinition rotatedDef = builder.build();
                 tutorial.board = new LevelBoard(game, rotatedDef);
@@ -148,8 +148,8 @@ final class TutorialStepRunnable implements Runnable {
             case MIXING1:
                 tutorial.showTutorialText(StringKey.tutorial_mixing1);
                 TutorialDefinition def2 = TutorialDefinition.newBuilder().addRow(".R.").addRow(".TL")
-                        .addRow(".Yo").addRowRotations(f.a(new byte[] {0, 1, 0})).addRowRotations(f.a(new byte[] {0, 0, 0}))
-                        .addRowRotations(f.a(new byte[] {0, 3, 3})).build();
+                        .addRow(".Yo").addRowRotations(ByteString.copyFrom(new byte[] {0, 1, 0})).addRowRotations(ByteString.copyFrom(new byte[] {0, 0, 0}))
+                        .addRowRotations(ByteString.copyFrom(new byte[] {0, 3, 3})).build();
                 tutorial.board = new LevelBoard(game, def2);
                 tutorial.table.e(tutorial.board.buildBoard()).l();
     
@@ -175,8 +175,8 @@ final class TutorialStepRunnable implements Runnable {
             case MIXING2:
                 tutorial.showTutorialText(StringKey.tutorial_mixing2);
                 TutorialDefinition def3 = TutorialDefinition.newBuilder().addRow("RTIY").addRow("BITR")
-                        .addRow("bor.").addRowRotations(f.a(new byte[] {2, 1, 0, 0})).addRowRotations(f.a(new byte[] {1, 1, 1, 0}))
-                        .addRowRotations(f.a(new byte[] {3, 3, 3, 0})).build();
+                        .addRow("bor.").addRowRotations(ByteString.copyFrom(new byte[] {2, 1, 0, 0})).addRowRotations(ByteString.copyFrom(new byte[] {1, 1, 1, 0}))
+                        .addRowRotations(ByteString.copyFrom(new byte[] {3, 3, 3, 0})).build();
                 tutorial.board = new LevelBoard(game, def3);
                 tutorial.table.e(tutorial.board.buildBoard()).l();
                 tutorial.board.updateState();
@@ -186,7 +186,7 @@ final class TutorialStepRunnable implements Runnable {
             case UNUSED:
                 tutorial.showTutorialText(StringKey.tutorial_dont_use_all);
                 TutorialDefinition def4 = TutorialDefinition.newBuilder().addRow("BIIb").addRow("..L.")
-                        .addRowRotations(f.a(new byte[] {2, 0, 1, 0})).addRowRotations(f.a(new byte[] {0, 0, 0, 0})).build();
+                        .addRowRotations(ByteString.copyFrom(new byte[] {2, 0, 1, 0})).addRowRotations(ByteString.copyFrom(new byte[] {0, 0, 0, 0})).build();
                 tutorial.board = new LevelBoard(game, def4);
                 tutorial.table.e(tutorial.board.buildBoard()).l();
                 tutorial.board.updateState();

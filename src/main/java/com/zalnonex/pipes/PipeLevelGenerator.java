@@ -8,7 +8,7 @@ import com.zalnonex.libpipes.LevelFactory;
 import com.zalnonex.libpipes.Difficulty;
 import com.zalnonex.libpipes.TutorialDefinition;
 import com.zalnonex.libpipes.TutorialDefinitionBuilder;
-import com.google.b.f;
+import com.google.protobuf.ByteString;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1016,10 +1016,10 @@ public final class PipeLevelGenerator implements LevelFactory {
             proto.addRow(new String(row));
         }
         for (byte[] row : initialRotations) {
-            proto.addRowRotations(f.a(row));
+            proto.addRowRotations(ByteString.copyFrom(row));
         }
         for (byte[] row : solutionRotations) {
-            proto.addSolutionRotations(f.a(row));
+            proto.addSolutionRotations(ByteString.copyFrom(row));
         }
         return proto;
     }

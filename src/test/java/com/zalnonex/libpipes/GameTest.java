@@ -1,5 +1,6 @@
 package com.zalnonex.libpipes;
 
+import com.google.protobuf.ByteString;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -95,8 +96,8 @@ public class GameTest {
             for (int col = 0; col < board.tiles[row].length && !board.solved; col++) {
                 Tile tile = board.tiles[row][col];
                 int period = tile.symmetry / 90;
-                int from = ((com.google.b.f) board.level.initialRotations.get(row)).a(col);
-                int to = ((com.google.b.f) board.level.solutionRotations.get(row)).a(col);
+                int from = ((ByteString) board.level.initialRotations.get(row)).byteAt(col);
+                int to = ((ByteString) board.level.solutionRotations.get(row)).byteAt(col);
                 for (int taps = ((from - to) % period + period) % period; taps > 0; taps--) tap(tile);
             }
         }

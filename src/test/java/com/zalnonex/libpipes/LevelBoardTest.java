@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
-import com.google.b.f;
+import com.google.protobuf.ByteString;
 import com.zalnonex.pipes.PipeLevelGenerator;
 
 import java.util.HashSet;
@@ -58,14 +58,14 @@ public class LevelBoardTest {
     }
 
     private static int rotation(Object rows, int row, int col) {
-        return ((f) ((java.util.List) rows).get(row)).a(col);
+        return ((ByteString) ((java.util.List) rows).get(row)).byteAt(col);
     }
 
     private static TutorialDefinition mixing(String target) {
         byte[][] rotations = { { 1, 0, 1 }, { 0, 1, 1 }, { 0, 3, 0 } };
         return TutorialDefinition.newBuilder().addRow("R.Y").addRow("LTL").addRow("." + target + ".")
-                .addRowRotations(f.a(rotations[0])).addRowRotations(f.a(rotations[1]))
-                .addRowRotations(f.a(rotations[2])).build();
+                .addRowRotations(ByteString.copyFrom(rotations[0])).addRowRotations(ByteString.copyFrom(rotations[1]))
+                .addRowRotations(ByteString.copyFrom(rotations[2])).build();
     }
 
     @Test
@@ -116,8 +116,8 @@ public class LevelBoardTest {
     public void fixedTilesIgnoreTapsAndASwipeTurnsEachTileItCrosses() {
         // The unreached target keeps the board unsolved.
         TutorialDefinition level = TutorialDefinition.newBuilder().addRow("LLLr")
-                .addRowRotations(f.a(new byte[] { 0, 0, 0, 0 }))
-                .addFixedRow(f.a(new byte[] { 0, 0, 1, 0 })).build();
+                .addRowRotations(ByteString.copyFrom(new byte[] { 0, 0, 0, 0 }))
+                .addFixedRow(ByteString.copyFrom(new byte[] { 0, 0, 1, 0 })).build();
         LevelBoard board = play(level);
         Tile[] tiles = board.tiles[0];
         int[] start = screenPoint(tiles[0]);

@@ -1,5 +1,6 @@
 package com.zalnonex.libpipes;
 
+import com.google.protobuf.ByteString;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -168,8 +169,8 @@ public class SocialTest {
         for (Tile[] row : board.tiles) {
             for (Tile tile : row) {
                 int period = tile.symmetry / 90;
-                int from = ((com.google.b.f) board.level.initialRotations.get(tile.row)).a(tile.col);
-                int to = ((com.google.b.f) board.level.solutionRotations.get(tile.row)).a(tile.col);
+                int from = ((ByteString) board.level.initialRotations.get(tile.row)).byteAt(tile.col);
+                int to = ((ByteString) board.level.solutionRotations.get(tile.row)).byteAt(tile.col);
                 for (int taps = ((from - to) % period + period) % period; taps > 0 && !board.solved; taps--) {
                     tap(tile);
                 }

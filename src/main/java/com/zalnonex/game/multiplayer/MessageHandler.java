@@ -1,7 +1,7 @@
 package com.zalnonex.game.multiplayer;
 
 import com.zalnonex.game.proto.HandshakeMessage;
-import com.google.b.ax;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 final class MessageHandler implements com.google.android.gms.games.multiplayer.realtime.c {
     final RoomManager manager;
@@ -68,7 +68,7 @@ final class MessageHandler implements com.google.android.gms.games.multiplayer.r
                 try {
                     // A handshake that cannot be parsed is dropped without being recorded.
                     handshake = HandshakeMessage.parseFrom(message.payload);
-                } catch (ax e) {
+                } catch (InvalidProtocolBufferException e) {
                     e.printStackTrace();
                     return;
                 }

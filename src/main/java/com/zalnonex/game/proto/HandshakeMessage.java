@@ -1,6 +1,6 @@
 package com.zalnonex.game.proto;
 
-import com.google.b.ax;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.b.be;
 import com.google.b.bi;
 import com.google.protobuf.CodedInputStream;
@@ -18,7 +18,7 @@ public final class HandshakeMessage extends be {
 	public boolean wantsHost;
 	public String title = "";
 
-	public static HandshakeMessage parseFrom(final byte[] bytes) throws ax {
+	public static HandshakeMessage parseFrom(final byte[] bytes) throws InvalidProtocolBufferException {
 		return (HandshakeMessage) PARSER.a(bytes);
 	}
 

@@ -1,6 +1,7 @@
 package com.zalnonex.game.proto;
 
-import com.google.b.ax;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.b.be;
 import com.google.b.bi;
 import com.google.protobuf.CodedInputStream;
@@ -15,9 +16,9 @@ public final class StateSnapshot extends be {
 	static final bi PARSER = new bi(StateSnapshot::new);
 	private int bits;
 	public int version;
-	public com.google.b.f data = com.google.b.f.a(new byte[0]);
+	public ByteString data = ByteString.copyFrom(new byte[0]);
 
-	public static StateSnapshot parseFrom(final byte[] bytes) throws ax {
+	public static StateSnapshot parseFrom(final byte[] bytes) throws InvalidProtocolBufferException {
 		return (StateSnapshot) PARSER.a(bytes);
 	}
 
@@ -38,7 +39,7 @@ public final class StateSnapshot extends be {
 		snapshot.version = version;
 	}
 
-	public static void setData(final StateSnapshot snapshot, final com.google.b.f data) {
+	public static void setData(final StateSnapshot snapshot, final ByteString data) {
 		snapshot.bits |= 2;
 		snapshot.data = data;
 	}

@@ -2,7 +2,7 @@ package com.zalnonex.game.savedgames;
 
 import com.zalnonex.game.proto.StateSnapshot;
 
-import com.google.b.ax;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 final class CloudConflictResolver implements ConflictResolver {
 	final CloudStateStore store;
@@ -16,7 +16,7 @@ final class CloudConflictResolver implements ConflictResolver {
 		try {
 			return StateSnapshot.parseFrom(bytes);
 		}
-		catch (ax ex) {
+		catch (InvalidProtocolBufferException ex) {
 			throw new RuntimeException(ex);
 		}
 	}

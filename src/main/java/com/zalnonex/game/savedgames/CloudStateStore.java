@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zalnonex.game.proto.StateSnapshot;
 
-import com.google.b.ax;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.b.be;
 import com.google.b.bi;
 
@@ -137,7 +137,7 @@ public class CloudStateStore extends StateStore {
 			final StateSnapshot snapshot = StateSnapshot.parseFrom(bytes);
 			return new VersionedState(snapshot, this.parser);
 		}
-		catch (ax ex) {
+		catch (InvalidProtocolBufferException ex) {
 			throw new RuntimeException(ex);
 		}
 	}

@@ -34,7 +34,7 @@ public class LocalStateStore extends StateStore {
 	}
 
 	/**
-	 * Returns null when the file does not exist yet. Parse errors propagate as ax, a failed close as
+	 * Returns null when the file does not exist yet. Parse errors propagate as InvalidProtocolBufferException, a failed close as
 	 * IOException.
 	 */
 	final synchronized be readLocal() throws IOException {

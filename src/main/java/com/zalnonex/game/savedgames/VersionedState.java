@@ -1,9 +1,10 @@
 package com.zalnonex.game.savedgames;
 
+import com.google.protobuf.ByteString;
 import com.zalnonex.game.proto.StateSnapshot;
 import com.zalnonex.game.proto.StateSnapshotBuilder;
 
-import com.google.b.ax;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.b.be;
 import com.google.b.bi;
 
@@ -38,7 +39,7 @@ public final class VersionedState {
 				this.state = (be) parser.a(snapshot.n());
 			}
 		}
-		catch (ax ex) {
+		catch (InvalidProtocolBufferException ex) {
 			throw new RuntimeException(ex);
 		}
 	}
@@ -47,7 +48,7 @@ public final class VersionedState {
 		final StateSnapshotBuilder builder = StateSnapshot.newBuilder();
 		builder.f();
 		StateSnapshot.setVersion((StateSnapshot) builder.a, this.version);
-		final com.google.b.f data = this.state.n();
+		final ByteString data = this.state.n();
 		builder.f();
 		StateSnapshot.setData((StateSnapshot) builder.a, data);
 		return (StateSnapshot) builder.h();
