@@ -49,38 +49,38 @@ public final class AdContainerView extends FrameLayout
   private final String providerKey;
   private final String settingsKey;
 
-  private AdContainerView(Context paramContext, String paramString1, String paramString2)
+  private AdContainerView(Context context, String providerKey, String settingsKey)
   {
-    super(paramContext, null, 0);
+    super(context, null, 0);
 
     if (isInEditMode())
        Density.setDensity(getContext());
-    Activity localActivity = UiThread.getActivity(getContext());
+    Activity activity = UiThread.getActivity(getContext());
 
-    if (localActivity instanceof SessionHost)
-      this.listener = (SessionHost)localActivity;
+    if (activity instanceof SessionHost)
+      this.listener = (SessionHost)activity;
     else
       this.listener = null;
 
     // Default height is 90 dp on tablets and 50 dp otherwise. Width 0 keeps the parent's width
     // spec.
-    int i = Density.dpToPx(UiThread.isTablet(paramContext) ? 90.0F : 50.0F);
+    int height = Density.dpToPx(UiThread.isTablet(context) ? 90.0F : 50.0F);
 
-    this.providerKey = paramString1;
-    this.settingsKey = paramString2;
+    this.providerKey = providerKey;
+    this.settingsKey = settingsKey;
     this.defaultWidth = 0;
-    this.defaultHeight = i;
+    this.defaultHeight = height;
 
     if (isInEditMode())
     {
       // Layout editor placeholder: the provider key in black on light gray, centered.
-      TextView localTextView = new TextView(getContext());
-      localTextView.setText(getClass().getSimpleName() + ": " + this.providerKey);
-      localTextView.setTextSize(12.0F);
-      localTextView.setTextColor(-16777216);
-      localTextView.setBackgroundColor(-3355444);
-      localTextView.setGravity(17);
-      addView(localTextView, new FrameLayout.LayoutParams(-1, -1));
+      TextView placeholder = new TextView(getContext());
+      placeholder.setText(getClass().getSimpleName() + ": " + this.providerKey);
+      placeholder.setTextSize(12.0F);
+      placeholder.setTextColor(-16777216);
+      placeholder.setBackgroundColor(-3355444);
+      placeholder.setGravity(17);
+      addView(placeholder, new FrameLayout.LayoutParams(-1, -1));
     }
     else
     {
@@ -91,11 +91,11 @@ public final class AdContainerView extends FrameLayout
     }
   }
 
-  private static int optDimension(JSONObject paramJSONObject, String paramString)
+  private static int optDimension(JSONObject config, String key)
     throws JSONException
   {
     // Config values are in dp. An absent key gives 0, which onMeasure treats as "use default".
-    return paramJSONObject.has(paramString) ? Density.dpToPx(paramJSONObject.getInt(paramString)) : 0;
+    return config.has(key) ? Density.dpToPx(config.getInt(key)) : 0;
   }
 
   /**
@@ -103,54 +103,54 @@ public final class AdContainerView extends FrameLayout
    * metadata falls back to the base key. Returns null if neither exists, which makes refresh use
    * its fallbacks.
    */
-  private String readConfig(String paramString1, String paramString2)
+  private String readConfig(String key, String baseKey)
   {
-    String str = PreferenceManager.getDefaultSharedPreferences(getContext()).getString(paramString1, null);
+    String value = PreferenceManager.getDefaultSharedPreferences(getContext()).getString(key, null);
 
-    if (str == null)
+    if (value == null)
     {
-      PackageManager localPackageManager = getContext().getPackageManager();
+      PackageManager packageManager = getContext().getPackageManager();
 
       try
       {
-        ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(getContext().getPackageName(), 128);
-        str = localApplicationInfo.metaData.getString(paramString1);
+        ApplicationInfo appInfo = packageManager.getApplicationInfo(getContext().getPackageName(), 128);
+        value = appInfo.metaData.getString(key);
 
-        if ((str == null) && (!paramString1.equals(paramString2)) && (paramString1.startsWith(paramString2)))
-          str = localApplicationInfo.metaData.getString(paramString2);
+        if ((value == null) && (!key.equals(baseKey)) && (key.startsWith(baseKey)))
+          value = appInfo.metaData.getString(baseKey);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
     }
 
-    return str;
+    return value;
   }
 
-  public static AdContainerView create(Context paramContext)
+  public static AdContainerView create(Context context)
   {
-    return createWithName(paramContext, "scmpconf");
+    return createWithName(context, "scmpconf");
   }
 
-  public static AdContainerView createWithName(Context paramContext, String paramString)
+  public static AdContainerView createWithName(Context context, String name)
   {
-    String str1;
-    String str2;
+    String providerKey;
+    String settingsKey;
 
     // Names starting with "scmpconf" share the base settings key. Otherwise "top" gives
     // "scmpconf_top" and "scmset_top".
-    if (paramString.startsWith("scmpconf"))
+    if (name.startsWith("scmpconf"))
     {
-      str1 = paramString;
-      str2 = "scmset";
+      providerKey = name;
+      settingsKey = "scmset";
     }
     else
     {
-      str1 = "scmpconf_" + paramString;
-      str2 = "scmset_" + paramString;
+      providerKey = "scmpconf_" + name;
+      settingsKey = "scmset_" + name;
     }
 
-    return new AdContainerView(paramContext, str1, str2);
+    return new AdContainerView(context, providerKey, settingsKey);
   }
 
   /**
@@ -159,88 +159,88 @@ public final class AdContainerView extends FrameLayout
   private void applyMargins(ViewGroup.LayoutParams params) {
     if ((params instanceof ViewGroup.MarginLayoutParams))
     {
-      ViewGroup.MarginLayoutParams localMarginLayoutParams = (ViewGroup.MarginLayoutParams)params;
-      int i;
+      ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams)params;
+      int top;
       if (this.settings == null)
-        i = 0;
+        top = 0;
       else
-        i = this.settings.marginTop;
-      localMarginLayoutParams.topMargin = i;
-      int j;
+        top = this.settings.marginTop;
+      marginParams.topMargin = top;
+      int bottom;
       if (this.settings == null)
-        j = 0;
+        bottom = 0;
       else
-        j = this.settings.marginBottom;
-      localMarginLayoutParams.bottomMargin = j;
+        bottom = this.settings.marginBottom;
+      marginParams.bottomMargin = bottom;
     }
     super.setLayoutParams(params);
   }
 
-  private static void pauseWebViews(ViewGroup paramViewGroup)
+  private static void pauseWebViews(ViewGroup group)
   {
-    for (int i = 0; i < paramViewGroup.getChildCount(); i++)
+    for (int i = 0; i < group.getChildCount(); i++)
     {
-      View localView = paramViewGroup.getChildAt(i);
-      if ((localView instanceof WebView))
+      View child = group.getChildAt(i);
+      if ((child instanceof WebView))
       {
         // Below API 11 only the WebView timers can be paused. Nested groups are searched
         // recursively.
         if (Build.VERSION.SDK_INT >= 11)
-          ((WebView)localView).onPause();
+          ((WebView)child).onPause();
         else
-          ((WebView)localView).pauseTimers();
+          ((WebView)child).pauseTimers();
       }
-      else if ((localView instanceof ViewGroup))
-        pauseWebViews((ViewGroup)localView);
+      else if ((child instanceof ViewGroup))
+        pauseWebViews((ViewGroup)child);
     }
   }
 
-  static void showAd(AdContainerView paramAdContainerView, AdInstance paramAdInstance)
+  static void showAd(AdContainerView container, AdInstance ad)
   {
-    View localView = null;
-    if (paramAdInstance != null)
+    View view = null;
+    if (ad != null)
     {
       try
       {
-        localView = paramAdInstance.getView();
+        view = ad.getView();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        CrashReporter.report(localException, "Exception in creating ad.");
+        CrashReporter.report(e, "Exception in creating ad.");
       }
     }
-    if (localView != null)
+    if (view != null)
     {
-      paramAdContainerView.currentAd = paramAdInstance;
-      paramAdContainerView.addView(localView, -1, -1);
+      container.currentAd = ad;
+      container.addView(view, -1, -1);
     }
     // Scheduled even when no view was created, so a failed ad is retried after the interval.
-    paramAdContainerView.postDelayed(paramAdContainerView.refreshRunnable, paramAdContainerView.settings.refreshInterval);
+    container.postDelayed(container.refreshRunnable, container.settings.refreshInterval);
   }
 
-  private static void resumeWebViews(ViewGroup paramViewGroup)
+  private static void resumeWebViews(ViewGroup group)
   {
-    for (int i = 0; i < paramViewGroup.getChildCount(); i++)
+    for (int i = 0; i < group.getChildCount(); i++)
     {
-      View localView = paramViewGroup.getChildAt(i);
-      if ((localView instanceof WebView))
+      View child = group.getChildAt(i);
+      if ((child instanceof WebView))
       {
         if (Build.VERSION.SDK_INT >= 11)
-          ((WebView)localView).onResume();
+          ((WebView)child).onResume();
         else
-          ((WebView)localView).resumeTimers();
+          ((WebView)child).resumeTimers();
       }
-      else if ((localView instanceof ViewGroup))
-        resumeWebViews((ViewGroup)localView);
+      else if ((child instanceof ViewGroup))
+        resumeWebViews((ViewGroup)child);
     }
   }
 
   /**
    * Always returns null.
    */
-  static BackgroundTask clearPendingTask(AdContainerView paramAdContainerView)
+  static BackgroundTask clearPendingTask(AdContainerView container)
   {
-    paramAdContainerView.pendingTask = null;
+    container.pendingTask = null;
     return null;
   }
 
@@ -262,79 +262,79 @@ public final class AdContainerView extends FrameLayout
 
     removeCallbacks(this.refreshRunnable);
 
-    long l2 = System.currentTimeMillis();
-    int i;
+    long now = System.currentTimeMillis();
+    int providerMissing;
     if (!providers.containsKey(this.providerKey))
-      i = 1;
+      providerMissing = 1;
     else
-      i = 0;
+      providerMissing = 0;
 
-    int j;
+    int settingsMissing;
     if (!settingsCache.containsKey(this.settingsKey))
-      j = 1;
+      settingsMissing = 1;
     else
-      j = 0;
+      settingsMissing = 0;
 
-    int k;
+    int expired;
     // lastFetchTime is shared, so a reload by any instance resets the ten-minute window for every
     // key.
-    if (l2 > lastFetchTime + 600000L)
-      k = 1;
+    if (now > lastFetchTime + 600000L)
+      expired = 1;
     else
-      k = 0;
+      expired = 0;
 
-    int m;
+    int invalidated;
     if (GlobalTimestamp.timestamp > lastFetchTime)
-      m = 1;
+      invalidated = 1;
     else
-      m = 0;
+      invalidated = 0;
 
     // Reload both configurations when one is missing, older than ten minutes or globally invalidated
-    if ((i != 0) || (j != 0) || (k != 0) || (m != 0))
+    if ((providerMissing != 0) || (settingsMissing != 0) || (expired != 0) || (invalidated != 0))
     {
       try
       {
-        JSONObject localJSONObject2 = new JSONObject(readConfig(this.settingsKey, "scmset"));
+        JSONObject settingsConfig = new JSONObject(readConfig(this.settingsKey, "scmset"));
         // "refresh" is in seconds; for example 30 gives a 30000 ms delay. A missing key throws and
         // takes the fallback.
-        long l3 = localJSONObject2.getInt("refresh") * 1000L;
-        int n = optDimension(localJSONObject2, "width");
-        int i1 = optDimension(localJSONObject2, "height");
-        int i2 = optDimension(localJSONObject2, "marginTop");
-        int i3 = optDimension(localJSONObject2, "marginBottom");
-        settingsCache.put(this.settingsKey, new AdSettings(l3, n, i1, i2, i3));
+        long refreshInterval = settingsConfig.getInt("refresh") * 1000L;
+        int width = optDimension(settingsConfig, "width");
+        int height = optDimension(settingsConfig, "height");
+        int marginTop = optDimension(settingsConfig, "marginTop");
+        int marginBottom = optDimension(settingsConfig, "marginBottom");
+        settingsCache.put(this.settingsKey, new AdSettings(refreshInterval, width, height, marginTop, marginBottom));
       }
-      catch (Exception localException2)
+      catch (Exception e)
       {
         new StringBuilder("Error getting settings config ").append(this.settingsKey);
-        Preconditions.report(localException2);
+        Preconditions.report(e);
         // Fallback: refresh every 36000000 ms (ten hours), default size, no margins.
         settingsCache.put(this.settingsKey, new AdSettings(36000000L, 0, 0, 0, 0));
       }
       try
       {
-        JSONObject localJSONObject1 = new JSONObject(readConfig(this.providerKey, "scmpconf"));
-        AdProvider localAdProvider = AdProvider.create(getContext(), localJSONObject1);
-        providers.put(this.providerKey, localAdProvider);
+        JSONObject providerConfig = new JSONObject(readConfig(this.providerKey, "scmpconf"));
+        AdProvider provider = AdProvider.create(getContext(), providerConfig);
+        providers.put(this.providerKey, provider);
       }
-      catch (Exception localException1)
+      catch (Exception e)
       {
         new StringBuilder("Error getting provider config ").append(this.providerKey);
-        Preconditions.report(localException1);
+        Preconditions.report(e);
         // The failed provider key is cached as a NullProvider, so it is not re-read until the next
         // reload condition.
         providers.put(this.providerKey, new NullProvider(getContext()));
       }
       // Set only after both caches hold an entry for this instance's keys.
-      lastFetchTime = l2;
+      lastFetchTime = now;
     }
 
     this.settings = ((AdSettings)settingsCache.get(this.settingsKey));
     // Reapplied now that settings exist.
     applyMargins(getLayoutParams());
-    AdProvider localAdProvider1 = (AdProvider)providers.get(this.providerKey);
-    AdDimensions localAdSize = new AdDimensions(this.settings.width, this.settings.height);
-    this.pendingTask = new ProviderLoadTask(this, localAdProvider1, localAdSize);
+    AdProvider provider = (AdProvider)providers.get(this.providerKey);
+    AdDimensions size = new AdDimensions(this.settings.width, this.settings.height);
+    this.pendingTask = new ProviderLoadTask(this, provider, size);
     this.pendingTask.execute(new Void[0]);
   }
 
@@ -413,22 +413,22 @@ public final class AdContainerView extends FrameLayout
   }
 
   @Override
-  protected final void onMeasure(int paramInt1, int paramInt2)
+  protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    int i;
+    int width;
     if ((this.settings != null) && (this.settings.width > 0))
-      i = this.settings.width;
+      width = this.settings.width;
     else
-      i = this.defaultWidth;
-    int j;
+      width = this.defaultWidth;
+    int height;
     if ((this.settings != null) && (this.settings.height > 0))
-      j = this.settings.height;
+      height = this.settings.height;
     else
-      j = this.defaultHeight;
+      height = this.defaultHeight;
     // Width is forced only when positive; height is always exact.
-    if (i > 0)
-      paramInt1 = View.MeasureSpec.makeMeasureSpec(i, MeasureSpec.EXACTLY);
-    super.onMeasure(paramInt1, View.MeasureSpec.makeMeasureSpec(j, MeasureSpec.EXACTLY));
+    if (width > 0)
+      widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
+    super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
   }
 
   @Override
@@ -439,9 +439,9 @@ public final class AdContainerView extends FrameLayout
   }
 
   @Override
-  public final void setVisibility(int paramInt)
+  public final void setVisibility(int visibility)
   {
-    super.setVisibility(paramInt);
+    super.setVisibility(visibility);
     // Hiding releases the ad; showing starts a load.
     refresh();
   }
