@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -77,16 +79,16 @@ public final class AdContainerView extends FrameLayout
       TextView placeholder = new TextView(getContext());
       placeholder.setText(getClass().getSimpleName() + ": " + this.providerKey);
       placeholder.setTextSize(12.0F);
-      placeholder.setTextColor(-16777216);
-      placeholder.setBackgroundColor(-3355444);
-      placeholder.setGravity(17);
-      addView(placeholder, new FrameLayout.LayoutParams(-1, -1));
+      placeholder.setTextColor(Color.BLACK);
+      placeholder.setBackgroundColor(Color.LTGRAY);
+      placeholder.setGravity(Gravity.CENTER);
+      addView(placeholder, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
     else
     {
       setFocusable(true);
       // FOCUS_BLOCK_DESCENDANTS keeps focus on the container rather than on ad views.
-      setDescendantFocusability(393216);
+      setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
       setClickable(true);
     }
   }
@@ -113,7 +115,7 @@ public final class AdContainerView extends FrameLayout
 
       try
       {
-        ApplicationInfo appInfo = packageManager.getApplicationInfo(getContext().getPackageName(), 128);
+        ApplicationInfo appInfo = packageManager.getApplicationInfo(getContext().getPackageName(), PackageManager.GET_META_DATA);
         value = appInfo.metaData.getString(key);
 
         if ((value == null) && (!key.equals(baseKey)) && (key.startsWith(baseKey)))
@@ -185,7 +187,7 @@ public final class AdContainerView extends FrameLayout
       {
         // Below API 11 only the WebView timers can be paused. Nested groups are searched
         // recursively.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
           ((WebView)child).onPause();
         else
           ((WebView)child).pauseTimers();
@@ -212,7 +214,7 @@ public final class AdContainerView extends FrameLayout
     if (view != null)
     {
       container.currentAd = ad;
-      container.addView(view, -1, -1);
+      container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
     // Scheduled even when no view was created, so a failed ad is retried after the interval.
     container.postDelayed(container.refreshRunnable, container.settings.refreshInterval);
@@ -225,7 +227,7 @@ public final class AdContainerView extends FrameLayout
       View child = group.getChildAt(i);
       if ((child instanceof WebView))
       {
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
           ((WebView)child).onResume();
         else
           ((WebView)child).resumeTimers();
@@ -249,8 +251,8 @@ public final class AdContainerView extends FrameLayout
     if (isInEditMode())
       return;
 
-    // Visibility 0 is VISIBLE. A detached or hidden banner drops its ad instead of loading one.
-    if ((!this.attached) || (getVisibility() != 0))
+    // A detached or hidden banner drops its ad instead of loading one.
+    if ((!this.attached) || (getVisibility() != View.VISIBLE))
     {
       release();
       return;
