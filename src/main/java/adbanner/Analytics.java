@@ -68,7 +68,7 @@ public class Analytics {
         ) {
             // Requires start first, or Preconditions reports it and nothing is sent. The work runs
             // on the tracker's own thread.
-            tracker.handler.post(new CustomDimensionRunnable(tracker, screenName));
+            tracker.handler.post(new SendScreenViewRunnable(tracker, screenName));
         }
     }
     
@@ -78,7 +78,7 @@ public class Analytics {
     public static void trackEvent(String category, String event, String location, long value) {
         if(Preconditions.checkOrFail(null != tracker, "SCMAnalytics must be started")) {
             // Queued on the tracker's thread. The hit carries the current custom dimensions.
-            tracker.sendTiming(category, event, location, value);
+            tracker.sendEvent(category, event, location, value);
         }
     }
     

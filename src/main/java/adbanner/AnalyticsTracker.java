@@ -65,16 +65,16 @@ public final class AnalyticsTracker {
     /**
      * Creates a hit builder carrying the current custom dimensions.
      */
-    final com.google.android.gms.analytics.g buildScreenView() {
-        com.google.android.gms.analytics.g sendbuilder = new com.google.android.gms.analytics.g();
+    final com.google.android.gms.analytics.g newEventBuilder() {
+        com.google.android.gms.analytics.g builder = new com.google.android.gms.analytics.g();
         for (Iterator i = dimensions.iterator(); i.hasNext();) {
-            ResultHolder holder = (ResultHolder) i.next();
-            sendbuilder.a(holder.code, holder.name);
+            CustomDimension dimension = (CustomDimension) i.next();
+            builder.a(dimension.index, dimension.value);
         }
-        return sendbuilder;
+        return builder;
     }
 
-    final void sendTiming(String category, String event, String location, long value) {
+    final void sendEvent(String category, String event, String location, long value) {
     	handler.post(new SendEventRunnable(this, category, event, location, value));
     }
 
@@ -91,20 +91,19 @@ public final class AnalyticsTracker {
         	// Check for overridden value
         	String overridenValue = (String) customDimensions.get(i + 1);        	
         	if (null != overridenValue) {
-	            ResultHolder holder = new ResultHolder((byte) 0);
-	            holder.code = i + 1;
-	            holder.name = overridenValue;
-	            dimensions.add(holder);
+	            CustomDimension dimension = new CustomDimension((byte) 0);
+	            dimension.index = i + 1;
+	            dimension.value = overridenValue;
+	            dimensions.add(dimension);
         	} else {
 	            String key = "ana_cust" + (i + 1);
 	            String result = sp.getString(key, "");
 	            if (result.length() > 0) {
-	                ResultHolder holder = new ResultHolder((byte) 0);
-	                holder.code = i + 1;
+	                CustomDimension dimension = new CustomDimension((byte) 0);
+	                dimension.index = i + 1;
 	                String[] split = result.split(",");
-	                String name = split[1];                    
-	                holder.name = name;
-	                dimensions.add(holder);
+	                dimension.value = split[1];
+	                dimensions.add(dimension);
 	            }
         	}
         }

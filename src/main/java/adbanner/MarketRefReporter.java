@@ -14,6 +14,6 @@ final class MarketRefReporter implements Runnable {
     public final void run() {
         // Milliseconds since the tracker was created. elapsedRealtime is not affected by
         // wall-clock changes.
-        tracker.sendTiming("market_ref", "received", ReferrerReceiver.getStoredReferrer(tracker.context), SystemClock.elapsedRealtime() - tracker.startTime);
+        tracker.sendEvent("market_ref", "received", ReferrerReceiver.getStoredReferrer(tracker.context), SystemClock.elapsedRealtime() - tracker.startTime);
     }
 }

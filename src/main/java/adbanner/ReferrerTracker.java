@@ -91,7 +91,7 @@ final class ReferrerTracker implements Runnable
             } else
             if(medium.startsWith("pname:"))
                 campaign = "packageName";
-            host.tracker.send(host.buildScreenView().a("market_install").b(campaign).c(medium).a(rowIndex).a());
+            host.tracker.send(host.newEventBuilder().a("market_install").b(campaign).c(medium).a(rowIndex).a());
         }
         catch(Throwable throwable) { }
         // The flag is written even when parsing or tracking threw, so a bad referrer is never

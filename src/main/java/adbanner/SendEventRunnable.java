@@ -18,6 +18,6 @@ final class SendEventRunnable implements Runnable {
     public final void run() {
         // TrackerStartup must already have run. Handler order ensures this for everything posted
         // after construction.
-        tracker.tracker.send(tracker.buildScreenView().a(category).b(event).c(location).a(value).a());
+        tracker.tracker.send(tracker.newEventBuilder().a(category).b(event).c(location).a(value).a());
     }
 }

@@ -1,18 +1,18 @@
 package adbanner;
 
-final class ResultHolder
+final class CustomDimension
 {
-  int code;
-  String name;
+  int index;
+  String value;
 
-  private ResultHolder()
+  private CustomDimension()
   {
   }
 
   /**
    * The byte is ignored; it only exposes the private constructor.
    */
-  ResultHolder(byte paramByte)
+  CustomDimension(byte unused)
   {
     this();
   }

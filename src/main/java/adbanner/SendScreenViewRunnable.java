@@ -2,13 +2,13 @@ package adbanner;
 
 import java.util.Iterator;
 
-final class CustomDimensionRunnable implements Runnable {
+final class SendScreenViewRunnable implements Runnable {
     final AnalyticsTracker tracker;
-    final String value;
+    final String screenName;
 
-    CustomDimensionRunnable(AnalyticsTracker tracker, String value) {
+    SendScreenViewRunnable(AnalyticsTracker tracker, String screenName) {
         this.tracker = tracker;
-        this.value = value;
+        this.screenName = screenName;
     }
 
     /**
@@ -19,14 +19,14 @@ final class CustomDimensionRunnable implements Runnable {
         com.google.android.gms.analytics.i builder = new com.google.android.gms.analytics.i();
         try {
 	        for (Iterator it = tracker.dimensions.iterator(); it.hasNext();) {
-	            ResultHolder holder = (ResultHolder) it.next();
-	            builder.a(holder.code, holder.name);
+	            CustomDimension dimension = (CustomDimension) it.next();
+	            builder.a(dimension.index, dimension.value);
 	        }
         } catch (Throwable t) {
         	t.printStackTrace();
         }
         // "&cd" stays set on the tracker, so later hits carry this screen name too.
-        tracker.tracker.set("&cd", value);
+        tracker.tracker.set("&cd", screenName);
         tracker.tracker.send(builder.a());
     }
 }
