@@ -12,12 +12,12 @@ final class AdSettings
   final int marginTop;
   final int marginBottom;
 
-  AdSettings(long paramLong, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  AdSettings(long refreshInterval, int width, int height, int marginTop, int marginBottom)
   {
-    this.refreshInterval = paramLong;
-    this.width = paramInt1;
-    this.height = paramInt2;
-    this.marginTop = paramInt3;
-    this.marginBottom = paramInt4;
+    this.refreshInterval = refreshInterval;
+    this.width = width;
+    this.height = height;
+    this.marginTop = marginTop;
+    this.marginBottom = marginBottom;
   }
 }

@@ -19,7 +19,7 @@ final class ProviderLoadTask extends BackgroundTask {
 	@Override
 	protected final Object doInBackground() {
 		// Runs off the main thread, with no stop callback.
-		return (AdInstance)provider.createInstance(container.getContext(), size, null);
+		return provider.createInstance(container.getContext(), size, null);
 	}
 	
 	@Override

@@ -16,9 +16,9 @@ final class ReferrerTracker implements Runnable
 {
     final AnalyticsTracker host;
 
-    ReferrerTracker(AnalyticsTracker analyticstracker)
+    ReferrerTracker(AnalyticsTracker tracker)
     {
-        host = analyticstracker;
+        host = tracker;
     }
 
     @Override
@@ -26,12 +26,12 @@ final class ReferrerTracker implements Runnable
     {
         if(host.started)
             return;
-        String s = ReferrerReceiver.getStoredReferrer(host.context);
+        String referrer = ReferrerReceiver.getStoredReferrer(host.context);
         // A missing referrer is reported as the literal text "null", with campaign "none".
-        if(s == null)
-            s = "null";
-        SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(host.context);
-        if(sharedpreferences.getBoolean("cmn.reftracked", false))
+        if(referrer == null)
+            referrer = "null";
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(host.context);
+        if(prefs.getBoolean("cmn.reftracked", false))
         {
             host.started = true;
             return;
@@ -39,55 +39,55 @@ final class ReferrerTracker implements Runnable
         try
         {
             // The referrer may arrive URL-encoded as a whole
-            if(s.contains("%26") && !s.contains("&"))
+            if(referrer.contains("%26") && !referrer.contains("&"))
                 try
                 {
-                    s = URLDecoder.decode(s, "UTF-8");
+                    referrer = URLDecoder.decode(referrer, "UTF-8");
                 }
                 catch(Throwable _ex) { }
-            String as[] = s.split("&");
-            int i = as.length;
-            int j = 0;
+            String params[] = referrer.split("&");
+            int count = params.length;
+            int index = 0;
             int rowIndex = -1;
             String campaign = null;
             String medium = null;
-            String s1 = "";
-            while(j < i) 
+            String termOrContent = "";
+            while(index < count) 
             {
                 // Only "key=value" pairs count. A value containing "=" splits into three parts and
                 // is dropped.
-                String as1[] = as[j].split("=");
-                if(as1.length == 2)
-                    if("utm_campaign".equals(as1[0]))
-                        campaign = as1[1];
+                String pair[] = params[index].split("=");
+                if(pair.length == 2)
+                    if("utm_campaign".equals(pair[0]))
+                        campaign = pair[1];
                     else
-                    if("rowindex".equals(as1[0]))
+                    if("rowindex".equals(pair[0]))
                     {
                         try
                         {
-                            rowIndex = Integer.parseInt(as1[1]);
+                            rowIndex = Integer.parseInt(pair[1]);
                         }
                         catch(NumberFormatException _ex) { }
                     } else
-                    if("utm_term".equals(as1[0]))
-                        s1 = URLDecoder.decode(as1[1], "UTF-8").replace("+", " ");
+                    if("utm_term".equals(pair[0]))
+                        termOrContent = URLDecoder.decode(pair[1], "UTF-8").replace("+", " ");
                     else
-                    if("utm_content".equals(as1[0]))
-                        s1 = as1[1];
+                    if("utm_content".equals(pair[0]))
+                        termOrContent = pair[1];
                     else
-                    if("utm_medium".equals(as1[0]))
-                        medium = as1[1];
-                j++;
+                    if("utm_medium".equals(pair[0]))
+                        medium = pair[1];
+                index++;
             }
             // A non-empty utm_term or utm_content, whichever came last, overrides utm_medium.
             // After this line medium is never null, at worst "".
-            if(!TextUtils.isEmpty(s1) || medium == null)
-                medium = s1;
+            if(!TextUtils.isEmpty(termOrContent) || medium == null)
+                medium = termOrContent;
             if(campaign == null)
             {
                 campaign = "none";
                 // Without utm_campaign, the whole raw referrer goes out as content.
-                medium = s;
+                medium = referrer;
             } else
             if(medium.startsWith("pname:"))
                 campaign = "packageName";
@@ -96,7 +96,7 @@ final class ReferrerTracker implements Runnable
         catch(Throwable throwable) { }
         // The flag is written even when parsing or tracking threw, so a bad referrer is never
         // retried.
-        SharedPreferences.Editor editor = sharedpreferences.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("cmn.reftracked", true);
         editor.apply();
         host.started = true;

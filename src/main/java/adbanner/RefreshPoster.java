@@ -8,9 +8,9 @@ final class RefreshPoster implements Runnable
 
     final AnalyticsTracker host;
 
-    RefreshPoster(AnalyticsTracker analyticstracker)
+    RefreshPoster(AnalyticsTracker tracker)
     {
-        host = analyticstracker;
+        host = tracker;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class RefreshRunnable
 {
   final AdContainerView container;
 
-  RefreshRunnable(AdContainerView paramAdContainerView)
+  RefreshRunnable(AdContainerView container)
   {
-    this.container = paramAdContainerView;
+    this.container = container;
   }
 
   @Override

@@ -8,9 +8,9 @@ final class RefreshTask
 {
   final RefreshPoster owner;
 
-  RefreshTask(RefreshPoster paramRefreshPoster)
+  RefreshTask(RefreshPoster poster)
   {
-    this.owner = paramRefreshPoster;
+    this.owner = poster;
   }
 
   @Override

@@ -18,9 +18,9 @@ final class TrackerStartup implements Runnable {
         t.loadDimensions();
         Config.addListener(t.refreshDimensions);
         
-        GoogleAnalytics aobj = GoogleAnalytics.getInstance(t.context);
-        aobj.d.c().b();
-        t.tracker = aobj.newTracker(t.analyticsId);
+        GoogleAnalytics analytics = GoogleAnalytics.getInstance(t.context);
+        analytics.d.c().b();
+        t.tracker = analytics.newTracker(t.analyticsId);
         t.tracker.a = true;
 
         // Posted to the same thread, to run 30 seconds after startup.
