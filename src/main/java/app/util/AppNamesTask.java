@@ -9,26 +9,26 @@ final class AppNamesTask implements Runnable {
 
     final AppInfo owner;
 
-    AppNamesTask(AppInfo paramAppInfo) {
-        this.owner = paramAppInfo;
+    AppNamesTask(AppInfo owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
         // Accepts a snapshot up to five minutes (300000 ms) old.
-        List localList = PackageHelper.getInstalledPackages(this.owner.context, 300000L);
-        StringBuilder localStringBuilder = new StringBuilder();
-        for (Iterator localIterator = localList.iterator(); localIterator.hasNext(); ) {
-            PackageInfo localPackageInfo = (PackageInfo) localIterator.next();
-            if (AppInfo.isValidPackage(localPackageInfo.packageName)) {
-                if (localStringBuilder.length() > 0)
-                    localStringBuilder.append(",");
+        List packages = PackageHelper.getInstalledPackages(this.owner.context, 300000L);
+        StringBuilder names = new StringBuilder();
+        for (Iterator it = packages.iterator(); it.hasNext(); ) {
+            PackageInfo info = (PackageInfo) it.next();
+            if (AppInfo.isValidPackage(info.packageName)) {
+                if (names.length() > 0)
+                    names.append(",");
                 // Keeps the text after the last dot, so "com.example.app" becomes "app". With no
                 // dot, lastIndexOf gives -1 and the whole name is kept.
-                int j = localPackageInfo.packageName.lastIndexOf('.');
-                localStringBuilder.append(localPackageInfo.packageName.substring(j + 1));
+                int lastDot = info.packageName.lastIndexOf('.');
+                names.append(info.packageName.substring(lastDot + 1));
             }
         }
-        this.owner.appNames = localStringBuilder.toString();
+        this.owner.appNames = names.toString();
     }
 }

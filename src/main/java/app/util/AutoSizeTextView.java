@@ -32,10 +32,10 @@ public final class AutoSizeTextView extends TextView {
     }
 
     // Returns true when the text needs more lines or more height than allowed at this size.
-    private static boolean fits(float fontSize, TextPaint theText, String text, int width, int height, int lines) {
-        theText.setTextSize(fontSize);
-        StaticLayout l = new StaticLayout(text, theText, width, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
-        return l.getLineCount() > lines || l.getHeight() > height;
+    private static boolean overflows(float fontSize, TextPaint paint, String text, int width, int height, int lines) {
+        paint.setTextSize(fontSize);
+        StaticLayout layout = new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
+        return layout.getLineCount() > lines || layout.getHeight() > height;
     }
 
     @Override
@@ -62,18 +62,18 @@ public final class AutoSizeTextView extends TextView {
                     int lines = this.maxLines;
                     targetSize = this.defaultTextSize;
                     TextPaint paint = getPaint();
-                    Typeface target = getTypeface();
+                    Typeface typeface = getTypeface();
                     float min = Density.dpToPx(8.0f);
                     // Sizes are tried on a copy so the view's own paint is never changed.
                     Paint copy = new Paint();
                     copy.set(paint);
-                    TextPaint refited = new TextPaint(copy);
-                    refited.setTypeface(target);
-                    if (fits(targetSize, refited, text, availableWidth, availableHeight, lines)) {
+                    TextPaint fitPaint = new TextPaint(copy);
+                    fitPaint.setTypeface(typeface);
+                    if (overflows(targetSize, fitPaint, text, availableWidth, availableHeight, lines)) {
                         // Binary search between the minimum size and the current size.
                         while (targetSize - min > 0.5f) {
                             float mid = (targetSize + min) / 2.0f;
-                            if (fits(mid, refited, text, availableWidth, availableHeight, lines)) {
+                            if (overflows(mid, fitPaint, text, availableWidth, availableHeight, lines)) {
                                 targetSize = mid;
                                 continue;
                             }

@@ -7,8 +7,8 @@ public final class BytesResult {
     public final byte[] data;
     private final Throwable error;
 
-    public BytesResult(byte[] paramArrayOfByte, Throwable paramThrowable) {
-        this.data = paramArrayOfByte;
-        this.error = paramThrowable;
+    public BytesResult(byte[] data, Throwable error) {
+        this.data = data;
+        this.error = error;
     }
 }

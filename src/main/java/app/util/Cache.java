@@ -4,7 +4,7 @@ package app.util;
  * Minimal key-value cache; SoftMemoryCache returns null for a missing key.
  */
 public interface Cache {
-    Object get(Object obj);
+    Object get(Object key);
 
-    void put(Object obj, Object obj2);
+    void put(Object key, Object value);
 }

@@ -21,7 +21,7 @@ final class CallbackFetchTask extends BackgroundTask {
     @Override
     protected final Object doInBackground() {
         try {
-            DiskCache cache = this.queue.loader;
+            DiskCache cache = this.queue.diskCache;
             if (cache != null) {
                 Exchanger exchanger = new Exchanger();
                 cache.get(this.url, new ExchangeCallback(this, exchanger));

@@ -17,15 +17,15 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
         this.context = context.getApplicationContext();
         this.handler = new Handler();
         String name = AppInfo.get().name;
-        String tPre;
+        String prefix;
         try {
             // Trace files go in the app's files dir as name-<ms>.trace; without that dir the
             // prefix is relative.
-            tPre = context.getFilesDir().getAbsolutePath() + "/" + name + "-";
+            prefix = context.getFilesDir().getAbsolutePath() + "/" + name + "-";
         } catch (Exception e) {
-            tPre = name + "-";
+            prefix = name + "-";
         }
-        this.filePrefix = tPre;
+        this.filePrefix = prefix;
     }
 
     CrashHandler(Thread.UncaughtExceptionHandler defaultHandler, Context context, byte unused) {

@@ -33,8 +33,8 @@ public final class CrashReporter {
             if (prev.length > 0) {
                 if (DebugFlags.isDebug()) {
                     new StringBuilder("Would have sent ").append(prev.length).append(" exceptions if this weren't dev mode.");
-                    for (File tf : prev) {
-                        tf.delete();
+                    for (File file : prev) {
+                        file.delete();
                     }
                 } else {
                     new Thread(new TraceUploader(prev)).start();
@@ -53,18 +53,18 @@ public final class CrashReporter {
     }
 
     private static File[] findTraceFiles(Context ctx) {
-        File[] tfArray;
+        File[] traceFiles;
         try {
-            tfArray = ctx.getFilesDir().listFiles(new TraceFileFilter());
+            traceFiles = ctx.getFilesDir().listFiles(new TraceFileFilter());
             // listFiles gives null when the directory cannot be read; an empty array keeps the
             // caller's loop simple.
-            if (tfArray == null) {
-                tfArray = new File[0];
+            if (traceFiles == null) {
+                traceFiles = new File[0];
             }
         } catch (Exception e) {
-            tfArray = new File[0];
+            traceFiles = new File[0];
         }
-        return tfArray;
+        return traceFiles;
     }
 
     /**

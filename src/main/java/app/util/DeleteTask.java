@@ -9,9 +9,9 @@ final class DeleteTask implements Runnable {
     final DiskCache cache;
     final Object key;
 
-    DeleteTask(DiskCache diskCache, Object obj) {
-        this.cache = diskCache;
-        this.key = obj;
+    DeleteTask(DiskCache cache, Object key) {
+        this.cache = cache;
+        this.key = key;
     }
 
     @Override

@@ -16,13 +16,13 @@ final class ExchangeCallback implements Listener {
     }
 
     @Override
-    public final void onResult(Object paramObject) {
-        byte[] arrayOfByte = (byte[]) paramObject;
+    public final void onResult(Object result) {
+        byte[] data = (byte[]) result;
         try {
-            this.exchanger.exchange(arrayOfByte);
-        } catch (InterruptedException localInterruptedException) {
+            this.exchanger.exchange(data);
+        } catch (InterruptedException e) {
             // An interrupt abandons the handoff, and the interrupt status is not restored.
-            localInterruptedException.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

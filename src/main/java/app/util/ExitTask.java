@@ -3,8 +3,8 @@ package app.util;
 final class ExitTask implements Runnable {
     final CrashHandler crashHandler;
 
-    ExitTask(CrashHandler crashHandler2) {
-        this.crashHandler = crashHandler2;
+    ExitTask(CrashHandler crashHandler) {
+        this.crashHandler = crashHandler;
     }
 
     @Override

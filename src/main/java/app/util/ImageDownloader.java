@@ -63,9 +63,9 @@ private static String TAG = "ImageDownloader";
         while (it.hasNext()) {
           ImageView view = (ImageView) it.next();
           if (view != null) {
-            String v = (String) viewUrls.get(view);
+            String viewUrl = (String) viewUrls.get(view);
             // Skips views that were since given another URL.
-            if (url.equals(v)) {
+            if (url.equals(viewUrl)) {
               if (goneIfMissing) {
                 view.setVisibility(View.GONE);
               }
@@ -106,8 +106,8 @@ private static String TAG = "ImageDownloader";
         while (it.hasNext()) {
           ImageView view = (ImageView) it.next();
           if (view != null) {
-            String v = (String) viewUrls.get(view);
-            if (url.equals(v)) {
+            String viewUrl = (String) viewUrls.get(view);
+            if (url.equals(viewUrl)) {
               viewUrls.remove(view);
               view.setVisibility(View.VISIBLE);
               view.setImageBitmap(result);
@@ -186,23 +186,22 @@ private static String TAG = "ImageDownloader";
       callbacks.add(callback);
     }
 
-    List callbacks = (List) pendingViews.get(url);
-    if (callbacks != null) {
+    List views = (List) pendingViews.get(url);
+    if (views != null) {
       // Queue up to be handled once the pending image arrives.
       if (target != null) {
-        callbacks.add(target);
+        views.add(target);
       }
       return;
     }
 
     // Create a new pending entry and start the download.
-    callbacks = new ArrayList();
+    views = new ArrayList();
     if (target != null) {
-      callbacks.add(target);
+      views.add(target);
     }
-    pendingViews.put(url, callbacks);
-    FetchCallback callback2 = new FetchCallback(this, url);
-    fetcher.enqueue(url, callback2);
+    pendingViews.put(url, views);
+    fetcher.enqueue(url, new FetchCallback(this, url));
   }
 
   public final synchronized void display(ImageView target, String url) {

@@ -18,9 +18,9 @@ final class InstalledPackagesLoader implements Runnable {
     final Context context;
     final CountDownLatch latch;
 
-    InstalledPackagesLoader(Context paramContext, CountDownLatch paramCountDownLatch) {
-        this.context = paramContext;
-        this.latch = paramCountDownLatch;
+    InstalledPackagesLoader(Context context, CountDownLatch latch) {
+        this.context = context;
+        this.latch = latch;
     }
 
     @Override
@@ -29,22 +29,22 @@ final class InstalledPackagesLoader implements Runnable {
             // Returns early when no reload is pending. The finally block still releases the latch.
             if (!PackageHelper.loading)
                 return;
-            long l = SystemClock.elapsedRealtime();
-            PackageManager localPackageManager = this.context.getPackageManager();
-            List<PackageInfo> localList;
+            long now = SystemClock.elapsedRealtime();
+            PackageManager packageManager = this.context.getPackageManager();
+            List<PackageInfo> packages;
             try {
-                localList = localPackageManager.getInstalledPackages(0);
+                packages = packageManager.getInstalledPackages(0);
             } catch (Throwable e) {
                 e.printStackTrace();
-                localList = Collections.emptyList();
+                packages = Collections.emptyList();
             }
             // An empty list, including the fallback after a failure, replaces the cache only when
             // none exists. This keeps an earlier non-empty list.
-            if ((!localList.isEmpty()) || (PackageHelper.cachedPackages.get() == null)) {
-                PackageSnapshot localPackageSnapshot = new PackageSnapshot();
-                localPackageSnapshot.packages = Collections.unmodifiableList(localList);
-                localPackageSnapshot.timestamp = l;
-                PackageHelper.cachedPackages.set(localPackageSnapshot);
+            if ((!packages.isEmpty()) || (PackageHelper.cachedPackages.get() == null)) {
+                PackageSnapshot snapshot = new PackageSnapshot();
+                snapshot.packages = Collections.unmodifiableList(packages);
+                snapshot.timestamp = now;
+                PackageHelper.cachedPackages.set(snapshot);
             }
         } finally {
             // Cleared and counted down even when loading throws, so the caller never waits the

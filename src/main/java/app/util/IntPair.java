@@ -7,8 +7,8 @@ public final class IntPair {
     public final int first;
     public final int second;
 
-    IntPair(int paramInt1, int paramInt2) {
-        this.first = paramInt1;
-        this.second = paramInt2;
+    IntPair(int first, int second) {
+        this.first = first;
+        this.second = second;
     }
 }

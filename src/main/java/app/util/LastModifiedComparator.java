@@ -11,9 +11,9 @@ final class LastModifiedComparator implements Comparator {
     final DiskCache cache;
     final Map modifiedTimes;
 
-    LastModifiedComparator(DiskCache diskCache, Map map) {
-        this.cache = diskCache;
-        this.modifiedTimes = map;
+    LastModifiedComparator(DiskCache cache, Map modifiedTimes) {
+        this.cache = cache;
+        this.modifiedTimes = modifiedTimes;
     }
 
     @Override

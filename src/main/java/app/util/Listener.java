@@ -4,5 +4,5 @@ package app.util;
  * Callback for asynchronous results; the disk cache passes null when no value was found.
  */
 public interface Listener {
-    void onResult(Object obj);
+    void onResult(Object result);
 }

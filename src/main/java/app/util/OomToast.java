@@ -5,8 +5,8 @@ import android.widget.Toast;
 final class OomToast implements Runnable {
     final CrashHandler crashHandler;
 
-    OomToast(CrashHandler crashHandler2) {
-        this.crashHandler = crashHandler2;
+    OomToast(CrashHandler crashHandler) {
+        this.crashHandler = crashHandler;
     }
 
     @Override

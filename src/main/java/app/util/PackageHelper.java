@@ -23,94 +23,94 @@ public final class PackageHelper {
 
     /**
      * Returns the cached installed-package list. It reloads the list when there is no snapshot or
-     * the snapshot is older than paramLong milliseconds, and waits up to ten seconds for the
+     * the snapshot is older than maxAge milliseconds, and waits up to ten seconds for the
      * reload.
      */
-    public static List getInstalledPackages(Context paramContext, long paramLong) {
-        PackageSnapshot localPackageSnapshot1 = (PackageSnapshot) cachedPackages.get();
-        long l = SystemClock.elapsedRealtime();
-        // With paramLong 300000, a snapshot taken 300001 ms ago is stale and gets reloaded.
-        if ((localPackageSnapshot1 == null) || (localPackageSnapshot1.timestamp < l - paramLong)) {
-            CountDownLatch localCountDownLatch = new CountDownLatch(1);
-            InstalledPackagesLoader localLoader = new InstalledPackagesLoader(paramContext, localCountDownLatch);
+    public static List getInstalledPackages(Context context, long maxAge) {
+        PackageSnapshot snapshot = (PackageSnapshot) cachedPackages.get();
+        long now = SystemClock.elapsedRealtime();
+        // With maxAge 300000, a snapshot taken 300001 ms ago is stale and gets reloaded.
+        if ((snapshot == null) || (snapshot.timestamp < now - maxAge)) {
+            CountDownLatch latch = new CountDownLatch(1);
+            InstalledPackagesLoader loader = new InstalledPackagesLoader(context, latch);
             // Set before posting, because the loader does nothing when this flag is false.
             loading = true;
-            UiThread.runInBackground(localLoader);
+            UiThread.runInBackground(loader);
             try {
                 // Wait at most ten seconds for the loader to refresh the snapshot
-                localCountDownLatch.await(10L, TimeUnit.SECONDS);
+                latch.await(10L, TimeUnit.SECONDS);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // Read again after the wait. After a timeout or an empty load this may still be the
             // old snapshot or null.
-            localPackageSnapshot1 = (PackageSnapshot) cachedPackages.get();
+            snapshot = (PackageSnapshot) cachedPackages.get();
         }
         // With no snapshot at all, callers get an empty list rather than null.
-        if (localPackageSnapshot1 == null)
+        if (snapshot == null)
             return Collections.emptyList();
-        return localPackageSnapshot1.packages;
+        return snapshot.packages;
     }
 
-    public static void launchApp(Context paramContext, String paramString) {
-        launchAppWithFlags(paramContext, paramString, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP, false);
+    public static void launchApp(Context context, String packageName) {
+        launchAppWithFlags(context, packageName, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP, false);
     }
 
     /**
-     * paramBoolean true suppresses both failure toasts, so a failed launch is silent.
+     * silent true suppresses both failure toasts, so a failed launch is silent.
      */
-    public static void launchAppWithFlags(Context paramContext, String paramString, int paramInt, boolean paramBoolean) {
-        Intent localIntent = null;
+    public static void launchAppWithFlags(Context context, String packageName, int flags, boolean silent) {
+        Intent intent = null;
         try {
             // A lookup that throws is treated like a package with no launch intent.
-            localIntent = paramContext.getPackageManager().getLaunchIntentForPackage(paramString);
+            intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
         } catch (Exception e) {
 
         }
-        if (localIntent == null) {
-            if (!paramBoolean)
-                Toast.makeText(paramContext, "This app is not executable.", Toast.LENGTH_LONG).show();
+        if (intent == null) {
+            if (!silent)
+                Toast.makeText(context, "This app is not executable.", Toast.LENGTH_LONG).show();
             return;
         }
         try {
-            localIntent.addFlags(paramInt);
-            paramContext.startActivity(localIntent);
-        } catch (Exception localException) {
-            if (!paramBoolean)
-                Toast.makeText(paramContext, "This app unfortunately cannot be launched directly.", Toast.LENGTH_LONG).show();
+            intent.addFlags(flags);
+            context.startActivity(intent);
+        } catch (Exception e) {
+            if (!silent)
+                Toast.makeText(context, "This app unfortunately cannot be launched directly.", Toast.LENGTH_LONG).show();
         }
     }
 
-    public static void openMarket(Context paramContext, String paramString1, String paramString2) {
-        Intent localIntent = new Intent("android.intent.action.VIEW");
+    public static void openMarket(Context context, String packageName, String campaign) {
+        Intent intent = new Intent("android.intent.action.VIEW");
         // Starting an activity from a non-activity context requires FLAG_ACTIVITY_NEW_TASK.
-        if (UiThread.getActivity(paramContext) == null)
-            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (UiThread.getActivity(context) == null)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             // %3D and %26 encode "=" and "&", so the whole campaign string stays inside the single
             // referrer parameter.
-            localIntent.setData(Uri.parse("market://details?id=" + paramString1 + "&referrer=utm_source%3D" + AppInfo.getReferrer(paramContext) + "%26utm_medium%3Dapp%26utm_campaign%3D" + paramString2));
-            paramContext.startActivity(localIntent);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+            intent.setData(Uri.parse("market://details?id=" + packageName + "&referrer=utm_source%3D" + AppInfo.getReferrer(context) + "%26utm_medium%3Dapp%26utm_campaign%3D" + campaign));
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
             // The web store page, in the same intent and so with the same flag.
-            localIntent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + paramString1));
-            paramContext.startActivity(localIntent);
+            intent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
+            context.startActivity(intent);
         }
     }
 
     /**
-     * True only if the package is installed and its versionCode is at least paramInt. A missing
+     * True only if the package is installed and its versionCode is at least minVersion. A missing
      * package gives false.
      */
-    public static boolean isVersionAtLeast(Context paramContext, String paramString, int paramInt) {
+    public static boolean isVersionAtLeast(Context context, String packageName, int minVersion) {
         boolean result = false;
-        PackageInfo localPackageInfo;
+        PackageInfo info;
         try {
-            localPackageInfo = paramContext.getPackageManager().getPackageInfo(paramString, 0);
-        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+            info = context.getPackageManager().getPackageInfo(packageName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
             return result;
         }
-        if ((localPackageInfo != null) && (localPackageInfo.versionCode >= paramInt))
+        if ((info != null) && (info.versionCode >= minVersion))
             result = true;
         return result;
     }

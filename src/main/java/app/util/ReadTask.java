@@ -13,9 +13,9 @@ final class ReadTask implements Runnable {
     final Object key;
     final Listener callback;
 
-    ReadTask(DiskCache diskCache, Object obj, Listener listener) {
-        this.cache = diskCache;
-        this.key = obj;
+    ReadTask(DiskCache cache, Object key, Listener listener) {
+        this.cache = cache;
+        this.key = key;
         this.callback = listener;
     }
 

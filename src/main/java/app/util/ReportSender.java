@@ -3,8 +3,8 @@ package app.util;
 final class ReportSender implements Runnable {
     final String report;
 
-    ReportSender(String str) {
-        this.report = str;
+    ReportSender(String report) {
+        this.report = report;
     }
 
     @Override

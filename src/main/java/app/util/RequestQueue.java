@@ -12,28 +12,28 @@ public class RequestQueue {
      */
     final Map<String, List<Listener>> pendingCallbacks;
 
-    DiskCache loader;
+    DiskCache diskCache;
 
     public RequestQueue() {
         this.pendingCallbacks = new HashMap<>();
     }
 
-    public final void enqueue(String paramString, Listener paramListener) {
+    public final void enqueue(String url, Listener listener) {
         synchronized (this.pendingCallbacks) {
-            List localList = this.pendingCallbacks.get(paramString);
+            List listeners = this.pendingCallbacks.get(url);
             // True when a fetch for this key is already in flight, so the listener only joins the
             // waiting list.
-            boolean bool = localList != null;
-            if (bool) {
-                localList.add(paramListener);
+            boolean inFlight = listeners != null;
+            if (inFlight) {
+                listeners.add(listener);
             } else {
-                localList = new ArrayList();
-                localList.add(paramListener);
-                this.pendingCallbacks.put(paramString, localList);
+                listeners = new ArrayList();
+                listeners.add(listener);
+                this.pendingCallbacks.put(url, listeners);
             }
             // Only the first request for a key starts a fetch; later ones wait for its result
-            if (!bool)
-                new CallbackFetchTask(this, paramString).execute(new Void[]{null});
+            if (!inFlight)
+                new CallbackFetchTask(this, url).execute(new Void[]{null});
         }
     }
 }

@@ -46,18 +46,18 @@ public static boolean enabled;
   public static String buildUrl(String base, String slot, final String token) {
     final StringBuilder url = new StringBuilder();
     url.append("https://www.appvendor.example/mobile/").append(base);
-    char d = '?';
+    char separator = '?';
     if (slot != null) {
-      url.append(d).append("s=").append(slot);
-      d = '&';
+      url.append(separator).append("s=").append(slot);
+      separator = '&';
     }
     if (token != null) {
-      url.append(d).append("t=").append(token);
-      d = '&';
+      url.append(separator).append("t=").append(token);
+      separator = '&';
     }
     for (Map.Entry param : (Set<Map.Entry>) AppInfo.getInstance().getUrlParams().entrySet()) {
-      url.append(d).append((String) param.getKey()).append("=").append((String) param.getValue());
-      d = '&';
+      url.append(separator).append((String) param.getKey()).append("=").append((String) param.getValue());
+      separator = '&';
     }
     return url.toString();
   }

@@ -17,18 +17,18 @@ public final class SoftMemoryCache implements Cache {
 
     @Override
     public final Object get(Object key) {
-        Object obj = null;
+        Object value = null;
         SoftReference softReference = (SoftReference) this.map.get(key);
         if (softReference == null) {
-            return obj;
+            return value;
         }
-        obj = softReference.get();
-        if (obj != null) {
-            return obj;
+        value = softReference.get();
+        if (value != null) {
+            return value;
         }
         // A reference the collector has cleared counts as a miss, and its key is removed.
         this.map.remove(key);
-        return obj;
+        return value;
     }
 
     @Override

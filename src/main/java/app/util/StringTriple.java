@@ -8,9 +8,9 @@ public final class StringTriple {
     public final String second;
     public final String third;
 
-    StringTriple(String paramString1, String paramString2, String paramString3) {
-        this.first = paramString1;
-        this.second = paramString2;
-        this.third = paramString3;
+    StringTriple(String first, String second, String third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 }

@@ -6,17 +6,17 @@ import java.io.FileInputStream;
 final class TraceUploader implements Runnable {
     final File[] files;
 
-    TraceUploader(File[] fileArr) {
-        this.files = fileArr;
+    TraceUploader(File[] files) {
+        this.files = files;
     }
 
     @Override
     public final void run() {
         try {
-            for (File tf : this.files) {
-                int fileLength = (int) tf.length();
+            for (File file : this.files) {
+                int fileLength = (int) file.length();
                 byte[] bytes = new byte[fileLength];
-                FileInputStream fis = new FileInputStream(tf);
+                FileInputStream fis = new FileInputStream(file);
                 int read;
                 // A read may return fewer bytes than asked, so it loops until the file is read or
                 // the stream ends.
@@ -30,7 +30,7 @@ final class TraceUploader implements Runnable {
                 // Files are sent as stored and deleted only on an exact Ok reply; the rest stay
                 // for the next install.
                 if (new String(HttpClient.getInstance().post(CrashReporter.traceFile.toString(), bytes, false).body, "UTF-8").equals("Ok")) {
-                    tf.delete();
+                    file.delete();
                 }
             }
         } catch (Exception e) {

@@ -56,18 +56,18 @@ public final class UiThread {
   }
 
   // True if the activity is destroyed, being recreated for a configuration change, or finishing.
-  public static boolean isActivityDestroyed(Activity context) {
+  public static boolean isActivityDestroyed(Activity activity) {
     // The SDK checks guard isDestroyed (API 17) and isChangingConfigurations (API 11) on older
     // devices.
-    return (Build.VERSION.SDK_INT >= 17 && context.isDestroyed()) ||
-        (Build.VERSION.SDK_INT >= 11 && context.isChangingConfigurations()) ||
-        context.isFinishing();
+    return (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) ||
+        (Build.VERSION.SDK_INT >= 11 && activity.isChangingConfigurations()) ||
+        activity.isFinishing();
   }
 
   public static boolean isTablet(Context c) {
-    int k = c.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+    int size = c.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
     // Counts both large and xlarge screen layouts as tablets.
-    return k == Configuration.SCREENLAYOUT_SIZE_XLARGE || k == Configuration.SCREENLAYOUT_SIZE_LARGE;
+    return size == Configuration.SCREENLAYOUT_SIZE_XLARGE || size == Configuration.SCREENLAYOUT_SIZE_LARGE;
   }
 
   /**

@@ -8,10 +8,10 @@ final class WriteTask implements Runnable {
     final Object key;
     final Object value;
 
-    WriteTask(DiskCache diskCache, Object obj, Object obj2) {
-        this.cache = diskCache;
-        this.key = obj;
-        this.value = obj2;
+    WriteTask(DiskCache cache, Object key, Object value) {
+        this.cache = cache;
+        this.key = key;
+        this.value = value;
     }
 
     @Override

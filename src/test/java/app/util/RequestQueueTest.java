@@ -63,7 +63,7 @@ public class RequestQueueTest {
     DiskCache cache = new DiskCache(new File(app.getCacheDir(), "icons"), 1 << 20, 100, 7, executor);
     List<Object> results = new ArrayList<>();
     RequestQueue queue = new RequestQueue();
-    queue.loader = cache;
+    queue.diskCache = cache;
     queue.enqueue(base + "/icon.png", results::add);
     queue.enqueue(base + "/icon.png", results::add);
     await(results, 2);
@@ -71,7 +71,7 @@ public class RequestQueueTest {
     for (Object r : results) assertArrayEquals(ICON, ((BytesResult) r).data);
 
     RequestQueue next = new RequestQueue();
-    next.loader = cache;
+    next.diskCache = cache;
     next.enqueue(base + "/icon.png", results::add);
     await(results, 3);
     assertEquals(1, hits.get());
