@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
@@ -139,7 +140,7 @@ public final class AppInfo {
             return context.getString(id);
         }
         try {
-            ApplicationInfo info = context.getPackageManager().getApplicationInfo(packageName, 128);
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             return info.metaData == null ? null : info.metaData.getString(resName);
         } catch (Exception e) {
             return null;

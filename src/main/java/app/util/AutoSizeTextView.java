@@ -7,6 +7,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,7 +54,7 @@ public final class AutoSizeTextView extends TextView {
                 this.lastText = text;
                 int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
                 // Only AT_MOST or EXACTLY bounds the height; UNSPECIFIED leaves it unlimited.
-                int heightLimit = heightMode == Integer.MIN_VALUE || heightMode == 1073741824 ? View.MeasureSpec.getSize(heightMeasureSpec) : Integer.MAX_VALUE;
+                int heightLimit = heightMode == View.MeasureSpec.AT_MOST || heightMode == View.MeasureSpec.EXACTLY ? View.MeasureSpec.getSize(heightMeasureSpec) : Integer.MAX_VALUE;
                 int availableWidth = width - ((getCompoundPaddingLeft() + getCompoundPaddingRight()) + 1);
                 int availableHeight = heightLimit - ((getCompoundPaddingTop() + getCompoundPaddingBottom()) + 1);
                 // When padding leaves no width, the default size is kept.
@@ -94,7 +95,7 @@ public final class AutoSizeTextView extends TextView {
         // Re-measures only when the size changed by more than 0.1 px.
         if (Math.abs(getTextSize() - targetSize) > 0.1f) {
             // Calling super bypasses the override, so defaultTextSize keeps the size callers set.
-            super.setTextSize(0, targetSize);
+            super.setTextSize(TypedValue.COMPLEX_UNIT_PX, targetSize);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }

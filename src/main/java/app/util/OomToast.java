@@ -11,7 +11,7 @@ final class OomToast implements Runnable {
 
     @Override
     public final void run() {
-        // Uses the application context kept by the handler; duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.crashHandler.context, "Your device ran out of memory. Please try again.", 1).show();
+        // Uses the application context kept by the handler.
+        Toast.makeText(this.crashHandler.context, "Your device ran out of memory. Please try again.", Toast.LENGTH_LONG).show();
     }
 }

@@ -59,8 +59,8 @@ public final class UiThread {
   public static boolean isActivityDestroyed(Activity activity) {
     // The SDK checks guard isDestroyed (API 17) and isChangingConfigurations (API 11) on older
     // devices.
-    return (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) ||
-        (Build.VERSION.SDK_INT >= 11 && activity.isChangingConfigurations()) ||
+    return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) ||
+        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && activity.isChangingConfigurations()) ||
         activity.isFinishing();
   }
 
