@@ -84,7 +84,7 @@ public final class AutoSizeTextView extends TextView {
                     }
                     // Sizes of 10 px and up are floored to whole pixels: 13.7 becomes 13.
                     if (targetSize >= 10.0f) {
-                        targetSize = (float) Math.floor((double) targetSize);
+                        targetSize = (float) Math.floor(targetSize);
                     }
                 }
                 // Cached even when unchanged so the next pass with the same inputs skips the

@@ -59,7 +59,7 @@ public final class DiskCache {
             int i = 0;
             // Deletes while over maxBytes or, when maxFiles is set, while more than maxFiles minus
             // 10 files remain: with maxFiles 100 it stops at 90.
-            while (i < numFiles && (totalSizeBytes > ((long) cache.maxBytes) || (cache.maxFiles > 0 && numFiles - i > cache.maxFiles - 10))) {
+            while (i < numFiles && (totalSizeBytes > cache.maxBytes || (cache.maxFiles > 0 && numFiles - i > cache.maxFiles - 10))) {
                 totalSizeBytes -= ((File) filesList.get(i)).length();
                 ((File) filesList.get(i)).delete();
                 i++;

@@ -27,7 +27,7 @@ public final class PackageHelper {
      * reload.
      */
     public static List getInstalledPackages(Context context, long maxAge) {
-        PackageSnapshot snapshot = (PackageSnapshot) cachedPackages.get();
+        PackageSnapshot snapshot = cachedPackages.get();
         long now = SystemClock.elapsedRealtime();
         // With maxAge 300000, a snapshot taken 300001 ms ago is stale and gets reloaded.
         if ((snapshot == null) || (snapshot.timestamp < now - maxAge)) {
@@ -44,7 +44,7 @@ public final class PackageHelper {
             }
             // Read again after the wait. After a timeout or an empty load this may still be the
             // old snapshot or null.
-            snapshot = (PackageSnapshot) cachedPackages.get();
+            snapshot = cachedPackages.get();
         }
         // With no snapshot at all, callers get an empty list rather than null.
         if (snapshot == null)

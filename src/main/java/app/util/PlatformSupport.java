@@ -104,8 +104,8 @@ public class PlatformSupport {
   public int getAvailableStorageMb() {
     try {
       StatFs stats = new StatFs(Environment.getDataDirectory().getPath());
-      long numAtFs = (long) stats.getAvailableBlocks();
-      return (int)Math.min(numAtFs * stats.getBlockSize() / (1024l * 1024l), Integer.MAX_VALUE);
+      long availableBlocks = stats.getAvailableBlocks();
+      return (int)Math.min(availableBlocks * stats.getBlockSize() / (1024l * 1024l), Integer.MAX_VALUE);
     } catch (Throwable t) {
       return -1;
     }

@@ -11,7 +11,7 @@ public final class SoftMemoryCache implements Cache {
 
     public SoftMemoryCache() {
         // Sized so 100 entries fit under the 0.75 load factor: ceil(133.33) is 134, plus one.
-        int capacity = (int) Math.ceil((double) (100.0f / 0.75f));
+        int capacity = (int) Math.ceil(100.0f / 0.75f);
         this.map = new LruMap(this, capacity + 1);
     }
 
