@@ -25,14 +25,14 @@ final class MarginAnimation extends Animation {
 	final int deltaBottom;
 	final MarginAnimator animator;
 
-	MarginAnimation(MarginAnimator marginanimator, View view1,
+	MarginAnimation(MarginAnimator animator, View view,
 			int marginLeft, int marginRight, int marginTop,
 			int marginBottom, int startLeft, int deltaLeft, int startRight,
 			int deltaRight, int startTop, int deltaTop, int startBottom,
 			int deltaBottom) {
 		super();
-		animator = marginanimator;
-		view = view1;
+		this.animator = animator;
+		this.view = view;
 		this.marginLeft = marginLeft;
 		this.marginRight = marginRight;
 		this.marginTop = marginTop;
@@ -52,7 +52,7 @@ final class MarginAnimation extends Animation {
 		ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
 		// The last frame sets the exact targets, so the truncated deltas can never leave the view
 		// a pixel short.
-		if ((double) interpolatedTime >= 1) {
+		if (interpolatedTime >= 1) {
 			layoutParams.leftMargin = marginLeft;
 			layoutParams.rightMargin = marginRight;
 			layoutParams.topMargin = marginTop;
