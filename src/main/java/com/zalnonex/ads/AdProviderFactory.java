@@ -80,9 +80,9 @@ public final class AdProviderFactory {
 
             switch (providerType) {
                 case ProviderType.CHARTBOOST:
-                    ChartboostVideoAd cp = null;
-                    cp.enabled = true;
-                    result = cp;
+                    ChartboostVideoAd chartboostAd = null;
+                    chartboostAd.enabled = true;
+                    result = chartboostAd;
                     break;
                 case ProviderType.UNITY:
                     UnityAdProvider unityAdProvider = new UnityAdProvider(hostActivity, listener);
@@ -97,10 +97,10 @@ public final class AdProviderFactory {
                     ((LifecycleHost) hostActivity).addLifecycleListener(unityAdProvider);
                     break;
                 case ProviderType.ADMOB:
-                    AdmobRewardedAd at = new AdmobRewardedAd(hostActivity, listener, admobId);
-                    ((LifecycleHost) hostActivity).addLifecycleListener(new RewardedAdCallbacks(at));
+                    AdmobRewardedAd admobAd = new AdmobRewardedAd(hostActivity, listener, admobId);
+                    ((LifecycleHost) hostActivity).addLifecycleListener(new RewardedAdCallbacks(admobAd));
                     // Wrapped so isReady and show always run on the UI thread.
-                    result = new AsyncAdProvider(at);
+                    result = new AsyncAdProvider(admobAd);
                     break;
                 case ProviderType.NONE:
                 default:

@@ -12,15 +12,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class AdmobRewardedAd implements AdProvider {
     com.google.android.gms.ads.c.b_2 rewardedAd;
     AtomicBoolean requestPending = new AtomicBoolean(false);
-    long lastRequestTime = 0;
+    long lastFailureTime = 0;
     private String adUnitId;
     AdCallback listener;
 
-    AdmobRewardedAd(Activity context, AdCallback listener, String adUnitId) {
+    AdmobRewardedAd(Activity activity, AdCallback listener, String adUnitId) {
         this.listener = listener;
         this.adUnitId = adUnitId;
 
-        rewardedAd = yu.a().a(context);
+        rewardedAd = yu.a().a(activity);
         rewardedAd.a(new AdmobRewardedListener(this));
 
         requestAd();
@@ -48,10 +48,10 @@ public final class AdmobRewardedAd implements AdProvider {
     @Override
     public final boolean isReady(Context context) {
         // request again a minute after a failed load
-        if (lastRequestTime != 0) {
-            // lastRequestTime is nonzero only after a failed load. A failure at 100000 ms allows a
+        if (lastFailureTime != 0) {
+            // lastFailureTime is nonzero only after a failed load. A failure at 100000 ms allows a
             // retry once elapsed time passes 160000 ms.
-            if (SystemClock.elapsedRealtime() > lastRequestTime + 60000) {
+            if (SystemClock.elapsedRealtime() > lastFailureTime + 60000) {
                 requestAd();
             }
         }

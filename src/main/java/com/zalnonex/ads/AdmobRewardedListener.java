@@ -11,14 +11,14 @@ final class AdmobRewardedListener implements com.google.android.gms.ads.c.c {
     @Override
     public final void a() {
         // Zeroing the failure time stops isReady from retrying.
-        owner.lastRequestTime = 0;
+        owner.lastFailureTime = 0;
         owner.requestPending.set(false);
     }
 
     @Override
     public final void a(int error) {
         // Records the failure time so isReady retries 60 seconds later.
-        owner.lastRequestTime = SystemClock.elapsedRealtime();
+        owner.lastFailureTime = SystemClock.elapsedRealtime();
         owner.requestPending.set(false);
     }
 
