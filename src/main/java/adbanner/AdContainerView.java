@@ -45,7 +45,7 @@ public final class AdContainerView extends FrameLayout
   AdSettings settings;
   AdInstance currentAd;
   final Runnable refreshRunnable = new RefreshRunnable(this);
-  private final SessionHost listener;
+  private final SessionHost sessionHost;
   private final int defaultWidth;
   private final int defaultHeight;
   private final String providerKey;
@@ -60,9 +60,9 @@ public final class AdContainerView extends FrameLayout
     Activity activity = UiThread.getActivity(getContext());
 
     if (activity instanceof SessionHost)
-      this.listener = (SessionHost)activity;
+      this.sessionHost = (SessionHost)activity;
     else
-      this.listener = null;
+      this.sessionHost = null;
 
     // Default height is 90 dp on tablets and 50 dp otherwise. Width 0 keeps the parent's width
     // spec.
@@ -397,8 +397,8 @@ public final class AdContainerView extends FrameLayout
     super.onAttachedToWindow();
     // attached must be true before refresh, or refresh just releases.
     this.attached = true;
-    if (this.listener != null)
-      this.listener.addSessionListener(this);
+    if (this.sessionHost != null)
+      this.sessionHost.addSessionListener(this);
     this.paused = false;
     refresh();
   }
@@ -408,8 +408,8 @@ public final class AdContainerView extends FrameLayout
   {
     super.onDetachedFromWindow();
     this.attached = false;
-    if (this.listener != null)
-      this.listener.removeSessionListener(this);
+    if (this.sessionHost != null)
+      this.sessionHost.removeSessionListener(this);
     // With attached now false, refresh releases the ad.
     refresh();
   }

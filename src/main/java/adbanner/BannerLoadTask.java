@@ -27,8 +27,8 @@ final class BannerLoadTask extends BackgroundTask {
 		}
 		
 		@Override
-		protected final void onPostExecute(Object v) {
-			AdInstance instance = (AdInstance)v;
+		protected final void onPostExecute(Object result) {
+			AdInstance instance = (AdInstance)result;
 			try {
 				if(instance != null) {
 					View view = instance.getView();

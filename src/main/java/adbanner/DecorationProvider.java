@@ -21,11 +21,11 @@ public final class DecorationProvider extends AdProvider {
 	 * Registers under "decoration_" plus the name. A name already registered keeps its first
 	 * config.
 	 */
-	public static void register(String config, DecorationConfig inner) {
-		String name = new StringBuilder("decoration_").append(config).toString();
-		if(!factories.containsKey(name)) {
-			DecorationProviderFactory factory = new DecorationProviderFactory(inner);
-			factories.put(name, factory);
+	public static void register(String name, DecorationConfig config) {
+		String type = new StringBuilder("decoration_").append(name).toString();
+		if(!factories.containsKey(type)) {
+			DecorationProviderFactory factory = new DecorationProviderFactory(config);
+			factories.put(type, factory);
 		}
 	}
 	

@@ -25,8 +25,8 @@ public final class MultiProvider extends AdProvider {
 		List ordered = new ArrayList(providers);
 		while(ordered.size() > 0) {
 			double totalWeight = 0;
-			for(WeightedProvider provider : (List<WeightedProvider>) ordered) {
-				totalWeight += provider.weight;
+			for(WeightedProvider entry : (List<WeightedProvider>) ordered) {
+				totalWeight += entry.weight;
 			}
 			double pos = Math.random();
 			int index;
@@ -60,10 +60,10 @@ public final class MultiProvider extends AdProvider {
 		JSONArray weights = config.getJSONArray("pw");
 		JSONArray providerConfigs = config.getJSONArray("pconf");
 		for(int i=0; i < weights.length(); i++) {
-			WeightedProvider provider = new WeightedProvider();
-			provider.provider = AdProvider.create(this.context, providerConfigs.getJSONObject(i));
-			provider.weight = weights.getDouble(i);
-			this.providers.add(provider);
+			WeightedProvider entry = new WeightedProvider();
+			entry.provider = AdProvider.create(this.context, providerConfigs.getJSONObject(i));
+			entry.weight = weights.getDouble(i);
+			this.providers.add(entry);
 		}
 		super.parseConfig(config);
 	}

@@ -23,8 +23,8 @@ final class ProviderLoadTask extends BackgroundTask {
 	}
 	
 	@Override
-	protected final void onPostExecute(Object v) {
-		AdInstance instance = (AdInstance)v;
+	protected final void onPostExecute(Object result) {
+		AdInstance instance = (AdInstance)result;
 		// Only the container's current pending task may deliver. A task that was replaced
 		// meanwhile is dropped.
 		if(this == container.pendingTask) {
