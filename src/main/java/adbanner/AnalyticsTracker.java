@@ -89,11 +89,11 @@ public final class AnalyticsTracker {
         dimensions.clear();
         for (int i = 0; i < 5; i ++) {
         	// Check for overridden value
-        	String overridenValue = (String) customDimensions.get(i + 1);        	
-        	if (null != overridenValue) {
+        	String overriddenValue = (String) customDimensions.get(i + 1);        	
+        	if (null != overriddenValue) {
 	            CustomDimension dimension = new CustomDimension((byte) 0);
 	            dimension.index = i + 1;
-	            dimension.value = overridenValue;
+	            dimension.value = overriddenValue;
 	            dimensions.add(dimension);
         	} else {
 	            String key = "ana_cust" + (i + 1);

@@ -16,8 +16,8 @@ final class FetchCallback implements Listener {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        byte[] data = ((BytesResult) obj).data;
+    public final void onResult(Object result) {
+        byte[] data = ((BytesResult) result).data;
         Bitmap bitmap = null;
         if (data != null) {
             try {
