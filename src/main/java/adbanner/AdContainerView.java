@@ -382,12 +382,12 @@ public final class AdContainerView extends FrameLayout
   }
 
   @Override
-  public final void onPause2()
+  public final void onPause()
   {
   }
 
   @Override
-  public final void onResume2()
+  public final void onResume()
   {
   }
 

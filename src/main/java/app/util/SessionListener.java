@@ -6,7 +6,7 @@ package app.util;
 public interface SessionListener {
   void onStart();
   void onStop();
-  void onResume2();
-  void onPause2();
+  void onResume();
+  void onPause();
   void onDestroy();
 }

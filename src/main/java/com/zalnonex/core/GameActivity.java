@@ -60,13 +60,13 @@ public class GameActivity extends AndroidApplication
     @Override
     protected void onResume() {
         super.onResume();
-        for (SessionListener listener : sessionListeners()) listener.onResume2();
+        for (SessionListener listener : sessionListeners()) listener.onResume();
         for (ActivityListener listener : activityListeners()) listener.onResume();
     }
 
     @Override
     protected void onPause() {
-        for (SessionListener listener : sessionListeners()) listener.onPause2();
+        for (SessionListener listener : sessionListeners()) listener.onPause();
         for (ActivityListener listener : activityListeners()) listener.onPause();
         super.onPause();
     }
